@@ -150,6 +150,16 @@ public class AppConfig {
         }
     }
 
+    public static String getShareText() {
+        try {
+            final c.e.d.j.a_2 mFirebaseRemoteConfig = c.e.d.j.a_2.d();
+            return mFirebaseRemoteConfig.f("share_text");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     public static String getSiteUrl() {
         try {
             final c.e.d.j.a_2 mFirebaseRemoteConfig = c.e.d.j.a_2.d();

@@ -3,9 +3,9 @@ package app.feeds;
 import android.content.Context;
 
 import app.config.AppExecutors;
-import c.j.a.l.g.FeedCategory;
-import c.j.a.l.g.FeedItem;
-import c.j.a.l.g.YoutubeVideo;
+import app.feeds.model.FeedCategory;
+import com.newsfeed.app.feeds.model.FeedItem;
+import app.reader.core.feeds.model.YoutubeVideo;
 import app.ads.AppHelper;
 
 import com.brisalor.ufugajinamatibabu.db.AppDatabase;
@@ -51,9 +51,9 @@ public final class DefaultFeedsLoader implements Runnable {
                 database.f();
             }
 
-            // Reached only after every insert returned, so isDatabaseCreated is set TRUE only
+            // Reached only after every insert returned, so databaseExists is set TRUE only
             // after a full seed.
-            database.isDatabaseCreated.h(Boolean.TRUE);
+            database.databaseExists.h(Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,9 +3,9 @@ package app.feeds;
 import c.j.a.l.f.CategoryDaoImpl;
 import c.j.a.l.f.FeedDaoImpl;
 import c.j.a.l.f.YoutubeDaoImpl;
-import c.j.a.l.g.FeedCategory;
-import c.j.a.l.g.FeedItem;
-import c.j.a.l.g.YoutubeVideo;
+import app.feeds.model.FeedCategory;
+import com.newsfeed.app.feeds.model.FeedItem;
+import app.reader.core.feeds.model.YoutubeVideo;
 
 import com.brisalor.ufugajinamatibabu.db.AppDatabase;
 
@@ -38,7 +38,7 @@ public final class FeedDatabaseWriter implements Runnable {
 
         // Categories go first, in parse order, because parseFeeds numbers each feed by its
         // category's position plus one.
-        CategoryDaoImpl categoryDao = (CategoryDaoImpl) database.categoryDao();
+        CategoryDaoImpl categoryDao = (CategoryDaoImpl) database.getCategoryDao();
         categoryDao.db.b();
         try {
             categoryDao.insertionAdapter.e(categories);
@@ -47,7 +47,7 @@ public final class FeedDatabaseWriter implements Runnable {
             categoryDao.db.f();
         }
         // A failure from here on propagates after the category block has already run k().
-        FeedDaoImpl feedDao = (FeedDaoImpl) database.feedDao();
+        FeedDaoImpl feedDao = (FeedDaoImpl) database.getFeedDao();
         feedDao.db.b();
         try {
             feedDao.insertionAdapter.e(feeds);

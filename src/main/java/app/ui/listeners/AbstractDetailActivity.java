@@ -32,6 +32,8 @@ public abstract class AbstractDetailActivity extends BaseActivity {
     public AdView bannerAdView;
     public RelativeLayout bannerLayout;
     public a.b.j.a.a_2 actionBar;
+    public c.e.b.c.a.h adMobInterstitial;
+    public com.facebook.ads.InterstitialAd fbInterstitial;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -170,6 +172,28 @@ public abstract class AbstractDetailActivity extends BaseActivity {
                 }
             }
 
+        }
+    }
+
+    /**
+     * Loads the entry-detail interstitial: Facebook's for true, else AdMob's (frequency capped).
+     */
+    public void setupInterstitial(boolean isFacebook, String placementId) {
+        if (isFacebook) {
+            fbInterstitial = new com.facebook.ads.InterstitialAd(this, placementId);
+            fbInterstitial.setAdListener(new app.ads.FacebookInterstitialListener(new android.os.Handler(), this));
+            fbInterstitial.loadAd();
+        } else {
+            adMobInterstitial = new c.e.b.c.a.h(this);
+            AdsFeedHelper.loadInterstitialAd(this, adMobInterstitial, new android.os.Handler());
+        }
+    }
+
+    public void showInterstitial() {
+        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+            fbInterstitial.show();
+        } else if (adMobInterstitial != null && adMobInterstitial.b()) {
+            adMobInterstitial.show();
         }
     }
 

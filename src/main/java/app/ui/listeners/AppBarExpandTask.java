@@ -19,7 +19,7 @@ public final class AppBarExpandTask implements Runnable {
     @Override
     public final void run() {
         try {
-            AppBarLayout appBarLayout = activity.appBarLayout;
+            AppBarLayout appBarLayout = activity.appBar;
             if (appBarLayout != null) {
                 appBarLayout.d(true, true, true);
             }

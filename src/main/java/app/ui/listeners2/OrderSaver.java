@@ -4,7 +4,7 @@ import com.brisalor.ufugajinamatibabu.MyApplication;
 import com.brisalor.ufugajinamatibabu.ui.fragments.YoutubeTypeOrderListener;
 
 import app.feeds.RemoteConfigListener;
-import app.feeds.models.YoutubeVideo;
+import app.reader.core.feeds.model.YoutubeVideo;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.ui.listeners2;
 
-import app.feeds.models.YoutubeVideo;
+import app.reader.core.feeds.model.YoutubeVideo;
 
 import com.brisalor.ufugajinamatibabu.ui.fragments.YoutubeTypeManagerFrag;
 

@@ -79,7 +79,7 @@ public class SplashScreen extends j {
                     RemoteConfigListener repo = app.getRepository();
                     AppConfig.fetchRemoteConfig(repo);
                     //set default
-                    AdUtils.setCurrentNavItem(context, R.id.nav_all_items);
+                    AdUtils.saveSelectedNavItem(context, R.id.nav_all_items);
                     AdUtils.setShowOnboarding(context, true);
 
                     // This has its own catch so that a failure here does not keep refreshFeeds

@@ -14,6 +14,10 @@ import app.feeds.dao.FeedDao;
 import app.feeds.dao.HistoryDao;
 import app.feeds.dao.ItemDao;
 import app.feeds.dao.SourceDao;
+import app.reader.core.feeds.dao.EntryDaoImpl;
+import app.reader.core.feeds.dao.YoutubeVideoDaoImpl;
+
+import c.j.a.l.f.YoutubeDaoImpl;
 
 import java.util.ArrayList;
 
@@ -33,6 +37,9 @@ public abstract class AppDatabase extends e_2 {
     public abstract ItemDao getItemDao();
     public abstract FavoriteDao getFavoriteDao();
     public abstract HistoryDao getHistoryDao();
+    public abstract YoutubeDaoImpl youtubeDao();
+    public abstract EntryDaoImpl entryDao();
+    public abstract YoutubeVideoDaoImpl youtubeVideoDao();
 
 
     public static AppDatabase instance;

@@ -16,7 +16,6 @@ import app.feeds.RemoteConfigListener;
 import app.reader.core.feeds.dao.LatestVideosFactory;
 import app.reader.core.feeds.dao.VideosByIdFactory;
 import app.reader.core.feeds.dao.YoutubeVideoDaoImpl;
-import app.reader.core.feeds.model.LatestVideo;
 import app.reader.core.feeds.model.VideoItem;
 import app.reader.core.feeds.model.YoutubeVideo;
 import app.reader.core.tasks.LoadYoutubeTypesTask;
@@ -37,7 +36,7 @@ public class YoutubeViewModel extends AndroidViewModel {
     public m workManager;
     public String uniqueId;
 
-    public final a.a.b.m<g_2<LatestVideo>> latestVideos;
+    public final a.a.b.m<g_2<VideoItem>> latestVideos;
     public final a.a.b.m<g_2<VideoItem>> videosById;
     public final a.a.b.m<List<YoutubeVideo>> youtubeTypes;
 

@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity
                     // falls through to the default behaviour.
                     Fragment oldFragment = l().a("frag" + navItemId);
                     if (oldFragment != null && oldFragment instanceof ItemListFragment) {
-                        ((ItemListFragment) oldFragment).reloadItems();
+                        ((ItemListFragment) oldFragment).reload();
                     } else {
                         super.onBackPressed();
                     }
@@ -174,9 +174,9 @@ public class MainActivity extends BaseActivity
 
         // MoPub is started only when enabled. Any failure is logged so the activity still finishes
         // starting.
-        if (AppConfig.isMoPubEnabled()) {
+        if (AppConfig.showNativeAdsEntryList()) {
             try {
-                final SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(AppConfig.getMoPubAdUnitId())
+                final SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(AppConfig.getMopubNativeEntryList())
                         .build();
 
                 MoPub.initializeSdk(this, sdkConfiguration, new MainSdkInitListener(this));
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity
         menuItem.setVisible(!TextUtils.isEmpty(promote_music_url));
 
         menuItem = navigationView.getMenu().findItem(R.id.nav_web);
-        menuItem.setVisible(!TextUtils.isEmpty(AppConfig.getWebUrl()));
+        menuItem.setVisible(!TextUtils.isEmpty(AppConfig.getSiteUrl()));
 
         MenuItem facebook = navigationView.getMenu().findItem(R.id.nav_social_facebook);//facebook_url
         String facebook_url = "";
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity
         menuItem.setVisible(!TextUtils.isEmpty(client_phone));
 
         menuItem = navigationView.getMenu().findItem(R.id.nav_contact_email);
-        menuItem.setVisible(!TextUtils.isEmpty(AppConfig.getContactEmails()));
+        menuItem.setVisible(!TextUtils.isEmpty(AppConfig.getClientEmail()));
 
         try {
             // The first child is taken as the header. If there is none, header setup is skipped.
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity
                 TextView headerTitle = (TextView) headerLayout.findViewById(R.id.header_title);
                 // An empty configured title falls back to app_name. selectNavItem uses the same
                 // rule.
-                headerTitle.setText(!TextUtils.isEmpty(AppConfig.getAppTitle()) ? AppConfig.getAppTitle() : getString(R.string.app_name));
+                headerTitle.setText(!TextUtils.isEmpty(AppConfig.getAppName()) ? AppConfig.getAppName() : getString(R.string.app_name));
                 headerTitle.setVisibility(View.VISIBLE);
 
                 // Caught separately, so a failed image load leaves the icon and title already set.
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity
                 AppHelper.openWebUrl(this, extra_story_url);
                 break;
             case R.id.nav_web:
-                AppHelper.openWebUrl(this, AppConfig.getWebUrl());
+                AppHelper.openWebUrl(this, AppConfig.getSiteUrl());
                 break;
             case R.id.nav_contact_phone://client_phone
                 String client_phone = "";
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity
             case R.id.nav_contact_email:
                 // Reuses the phone case's variables, which share the switch scope. Emails use the
                 // same ";" format.
-                phones = TextUtils.split(AppConfig.getContactEmails(), ";");
+                phones = TextUtils.split(AppConfig.getClientEmail(), ";");
                 listener = new MainEmailPickListener(this, phones);
                 builder = new a.b.j.a.i.a_2(this);
                 params = builder.a_5;
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity
             transaction.n(R.id.content_frame, fragment, "frag" + itemId);
             transaction.d();
 
-            String title = !TextUtils.isEmpty(AppConfig.getAppTitle()) ? AppConfig.getAppTitle() : getString(R.string.app_name);
+            String title = !TextUtils.isEmpty(AppConfig.getAppName()) ? AppConfig.getAppName() : getString(R.string.app_name);
             if (navMenuItem != null) {
                 // Bookmarks and videos show their menu item's title. All items shows the app
                 // title.
@@ -543,6 +543,12 @@ public class MainActivity extends BaseActivity
             // later.
             handler.postDelayed(new AppBarExpandTask(this), TimeUnit.SECONDS.toMillis(1));
         }
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        selectNavItem(item.getItemId());
+        return true;
     }
 
     public void setTitles(String title, String subtitle) {

@@ -1,0 +1,143 @@
+package app.feeds;
+
+import app.feeds.model.FeedCategory;
+import app.reader.core.feeds.model.VideoItem;
+import app.reader.core.feeds.model.YoutubeVideo;
+
+import com.brisalor.ufugajinamatibabu.db.AppDatabase;
+import com.brisalor.ufugajinamatibabu.service.FeedSyncWorker;
+import com.newsfeed.app.feeds.model.FeedItem;
+import com.newsfeed.app.feeds.model.FeedItem2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The data repository (the code names it so). Every call runs its SQL synchronously through a
+ * DAO, so callers use it off the main thread.
+ */
+public class RemoteConfigListener {
+
+    public static RemoteConfigListener instance;
+
+    /** The database; the view models reach the DAOs through it. */
+    public final AppDatabase backgroundThread;
+
+    public RemoteConfigListener(AppDatabase database) {
+        backgroundThread = database;
+    }
+
+    /** One repository per database. */
+    public static synchronized RemoteConfigListener getInstance(AppDatabase database) {
+        if (instance == null || instance.backgroundThread != database)
+            instance = new RemoteConfigListener(database);
+        return instance;
+    }
+
+    public List<FeedCategory> getCategories() {
+        return backgroundThread.getCategoryDao().getCategories();
+    }
+
+    public List<FeedItem> getFeeds() {
+        return backgroundThread.getFeedDao().getFeeds();
+    }
+
+    public List<FeedItem> getFeedsByCategory(int categoryId) {
+        return backgroundThread.getFeedDao().getFeedsByCategory(categoryId);
+    }
+
+    public int countItems(int sourceId, String link) {
+        return backgroundThread.getItemDao().countItems(sourceId, link);
+    }
+
+    public int countSimilarItems(int sourceId, String title, long pubDate) {
+        return backgroundThread.getItemDao().countSimilarItems(sourceId, title, pubDate);
+    }
+
+    /** The stored item of that feed with that link, or an empty item (id 0). */
+    public FeedItem2 getItem(int sourceId, String link) {
+        return backgroundThread.getItemDao().getItem(sourceId, link);
+    }
+
+    /** The full entries row, or null. */
+    public FeedItem2 getEntry(int id) {
+        return backgroundThread.getItemDao().getEntry(id);
+    }
+
+    /** Entry ids, newest first. */
+    public List<Integer> getItemIds() {
+        return backgroundThread.getItemDao().getItemIds();
+    }
+
+    public void insertItems(List<FeedItem2> items) {
+        backgroundThread.getItemDao().insertItems(items);
+    }
+
+    public void updateItems(List<FeedItem2> items) {
+        backgroundThread.getItemDao().updateItems(items);
+    }
+
+    public void deleteItems(List<Integer> ids) {
+        backgroundThread.getItemDao().deleteItems(ids);
+    }
+
+    /** Runs an UPDATE on entries with its args. */
+    public void execute(a.a.d.a.a_2 query) {
+        backgroundThread.getItemDao().execute(query);
+    }
+
+    /** Titles of the read entries. */
+    public List<String> getTitles() {
+        return backgroundThread.getHistoryDao().getTitles();
+    }
+
+    /** Sets is_unread for every entry with one of the titles. */
+    public void updateTitles(int isUnread, List<String> titles) {
+        backgroundThread.getHistoryDao().updateTitles(isUnread, titles);
+    }
+
+    public void markRead(int id) {
+        backgroundThread.getHistoryDao().markRead(id);
+    }
+
+    /** Urls of the bookmarked entries. */
+    public List<String> getUrls() {
+        return backgroundThread.getFavoriteDao().getUrls();
+    }
+
+    /** Sets is_bookmarked for every entry with one of the urls. */
+    public void updateUrls(int isBookmarked, List<String> urls) {
+        backgroundThread.getFavoriteDao().updateUrls(isBookmarked, urls);
+    }
+
+    public void setBookmarked(int id, boolean bookmarked) {
+        backgroundThread.getFavoriteDao().setBookmarked(id, bookmarked);
+    }
+
+    /** The YouTube types, by position then title. */
+    public List<YoutubeVideo> getYoutubeVideos() {
+        return backgroundThread.youtubeDao().getYoutubeVideos();
+    }
+
+    public YoutubeVideo getYoutubeType(int id) {
+        return backgroundThread.youtubeDao().getYoutubeType(id);
+    }
+
+    public void updatePosition(int position, int id) {
+        backgroundThread.youtubeDao().updatePosition(position, id);
+    }
+
+    public void insertVideos(int typeId, List<VideoItem> videos, boolean replace) {
+        backgroundThread.youtubeVideoDao().insertVideos(typeId, videos, replace);
+    }
+
+    /** Enqueues the one-time sync of all feeds (id 1), kept while one is pending. */
+    public void refreshFeeds() {
+        HashMap<String, Integer> map = new HashMap<>();
+        map.put("id", 1);
+        b.b.i.a_2 builder = new b.b.i.a_2(FeedSyncWorker.class);
+        builder.b_4.f = new b.b.e_2(map);
+        builder.a("tag_feed_refresh_work1");
+        b.b.m.b().a("feed_refresh_work_name1", 1, builder.b()).a();
+    }
+}

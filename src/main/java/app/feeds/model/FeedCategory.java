@@ -1,0 +1,7 @@
+package app.feeds.model;
+
+/** A category row. */
+public class FeedCategory {
+    public int id;
+    public String category;
+}

@@ -1,0 +1,11 @@
+package app.reader.core.feeds.dao;
+
+import a.a.d.b.h;
+
+import app.reader.core.feeds.model.Entry;
+
+public class BookmarkedEntriesAscFactory extends QueryFactory<Entry> {
+    public BookmarkedEntriesAscFactory(EntryDaoImpl dao, h query) {
+        super(dao.db, "entries", query, EntryDaoImpl::toEntry);
+    }
+}

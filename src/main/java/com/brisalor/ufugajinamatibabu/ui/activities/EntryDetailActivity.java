@@ -1,0 +1,94 @@
+package com.brisalor.ufugajinamatibabu.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import app.ads.AdUtils;
+import app.ads.AppHelper;
+import app.ui.listeners.AbstractDetailActivity;
+import app.ui.listeners.EntryDetailPrefsListener;
+
+import com.brisalor.ufugajinamatibabu.MyApplication;
+import com.brisalor.ufugajinamatibabu.R;
+import com.newsfeed.app.feeds.model.FeedItem2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * One article ("entry_id"): title, date and text in the chosen font size, with share and
+ * open-in-browser.
+ */
+public class EntryDetailActivity extends AbstractDetailActivity {
+
+    // Text sizes in sp for the entries of pref_font_size_titles.
+    public static final int[] FONT_SIZES = {12, 14, 16, 20, 24};
+
+    public FeedItem2 entry;
+    public final EntryDetailPrefsListener prefsListener = new EntryDetailPrefsListener(this);
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_entry_detail;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdUtils.registerPreferenceListener(this, prefsListener);
+        final int id = getIntent().getIntExtra("entry_id", 0);
+        final MyApplication app = (MyApplication) getApplication();
+        app.appComponent.diskIO.execute(() -> {
+            final FeedItem2 item = app.getRepository().getEntry(id);
+            runOnUiThread(() -> showEntry(item));
+        });
+    }
+
+    public void showEntry(FeedItem2 item) {
+        entry = item;
+        ((TextView) findViewById(R.id.entry_title)).setText(item.title);
+        ((TextView) findViewById(R.id.entry_date)).setText(
+                new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.US).format(new Date(item.pubDate)));
+        TextView body = (TextView) findViewById(R.id.entry_body);
+        String text = TextUtils.isEmpty(item.content) ? item.description : item.content;
+        body.setText(TextUtils.isEmpty(text) ? "" : Html.fromHtml(text));
+        int size = Integer.parseInt(AdUtils.prefs(this).getString("entry_detail_font_size", "2"));
+        body.setTextSize(TypedValue.COMPLEX_UNIT_SP, FONT_SIZES[size]);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            case R.id.menu_share:
+                if (entry != null) {
+                    Intent send = new Intent(Intent.ACTION_SEND);
+                    send.setType("text/plain");
+                    send.putExtra(Intent.EXTRA_SUBJECT, entry.title);
+                    send.putExtra(Intent.EXTRA_TEXT, entry.link);
+                    startActivity(Intent.createChooser(send, getString(R.string.menu_share)));
+                }
+                return true;
+            case R.id.menu_open_in_browser:
+                if (entry != null) {
+                    AppHelper.openUrl(this, entry.link);
+                }
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        AdUtils.unregisterPreferenceListener(this, prefsListener);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for android-job's JobCreator: makes the job for a tag.
+package c.b.a.a;
+
+public interface JobCreator {
+    Job create(String tag);
+}

@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's Call interface.
+package d;
+
+public interface e_2 {
+}
