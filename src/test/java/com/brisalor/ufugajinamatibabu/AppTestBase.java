@@ -11,6 +11,11 @@ import androidx.work.StandInInitProvider;
 
 import com.brisalor.ufugajinamatibabu.db.AppDatabase;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,9 +35,40 @@ public abstract class AppTestBase {
         AppDatabase.instance = null;
     }
 
+    public HttpServer server;
+
+    /** Serves body at path from a server on 127.0.0.1 and returns its address. */
+    public String serve(String path, int status, String type, String body) throws Exception {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.start();
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        server.createContext(path, exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    /** An RSS document with one item per (title, link, RFC 822 date) triple. */
+    public static String rss(String... fields) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 3) {
+            items.append("<item><title>").append(fields[i]).append("</title><link>").append(fields[i + 1])
+                    .append("</link><pubDate>").append(fields[i + 2]).append("</pubDate><description>About ")
+                    .append(fields[i]).append("</description></item>");
+        }
+        return "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>T</title>" + items + "</channel></rss>";
+    }
+
     @After
     public void closeDatabase() {
         b.b.m.b().awaitIdle(5000);
+        if (server != null) server.stop(0);
         if (AppDatabase.instance != null) {
             AppDatabase.instance.openHelper.close();
             AppDatabase.instance = null;
