@@ -23,7 +23,11 @@ public class e_2 {
 
             void load() {
                 d_2 source = factory.create();
-                source.addInvalidatedCallback(() -> fetch.execute(this::load));
+                // As the library does, an unobserved list is not renewed until it is observed again.
+                source.addInvalidatedCallback(() -> {
+                    if (hasObservers()) fetch.execute(this::load);
+                    else started = false;
+                });
                 List initial = source.loadRange(0, config.initialLoadSizeHint);
                 if (!source.isInvalid()) postValue(new g_2(source, config, main, background, boundary, initial));
             }

@@ -37,6 +37,12 @@ public class LiveData<T> {
         }
     }
 
+    public boolean hasObservers() {
+        synchronized (observers) {
+            return !observers.isEmpty();
+        }
+    }
+
     public T getValue() {
         return value;
     }
