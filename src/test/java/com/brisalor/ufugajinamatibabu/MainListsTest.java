@@ -1,0 +1,156 @@
+package com.brisalor.ufugajinamatibabu;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.ads.AdUtils;
+import app.feeds.RemoteConfigListener;
+import app.reader.core.feeds.dao.QueryFactory;
+import app.ui.listeners2.SearchableFragment;
+
+import com.brisalor.ufugajinamatibabu.ui.activities.MainActivity;
+import com.newsfeed.app.feeds.model.FeedItem2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 3, 4 and 5: the main screen's lists, search and mark all read over stored entries. */
+public class MainListsTest extends AppTestBase {
+    MainActivity main;
+    RemoteConfigListener repo;
+
+    FeedItem2 item(int feed, String title, String content, int day, String url, boolean read, boolean bookmark) {
+        return new FeedItem2(0, feed, title, "About", null, day * 86400000L, url, null, content, null, read, bookmark, false);
+    }
+
+    /** Splash, then entries (feeds 1, 2 in category 1, feed 3 in 2; the first two share a url), then MainActivity. */
+    void open(boolean categoryPage, int fillers) {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted(splash)) != null);
+        b.b.m.b().awaitIdle(10000);
+        repo = app().getRepository();
+        repo.insertItems(Arrays.asList(
+                item(1, "Calf vaccines", "goat vaccine dose", 5, "/a", false, false),
+                item(3, "Calf vaccines", null, 4, "/a", false, false),
+                item(3, "Goat fever", null, 3, "/b", false, true),
+                item(1, "Old news", "goat milk", 2, "/c", true, true),
+                item(2, "Hay prices", null, 1, "/e", true, false)));
+        for (int i = 0; i < fillers; i++) repo.insertItems(Arrays.asList(item(2, "F" + i, null, 9 + i, "/f" + i, false, false)));
+        AdUtils.setItemChecked(app(), 2, categoryPage);
+        c.e.d.j.a_2.d().setValue("is_restore_list_state", "true");
+        AdUtils.saveListPosition(app(), 1001, 3);
+        main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+    }
+
+    SearchableFragment page() {
+        return main.getCurrentSearchFragment();
+    }
+
+    List<String> rows() {
+        List<String> titles = new ArrayList<>();
+        ListView list = page() == null ? null : page().recyclerView;
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.entry_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    void expect(String... titles) {
+        List<String> want = Arrays.asList(titles);
+        try {
+            waitFor(() -> rows().equals(want));
+        } catch (AssertionError e) {
+            assertEquals(want, rows());
+        }
+    }
+
+    void menu(int id) {
+        page().onOptionsItemSelected(new RoboMenuItem(id));
+    }
+
+    int unread() {
+        return QueryFactory.readInt(repo.backgroundThread.query("SELECT COUNT(*) FROM entries WHERE is_unread = 1"));
+    }
+
+    @Test
+    public void listsFollowFilterOrderSectionAndCategory() {
+        open(true, 0);
+        expect("Calf vaccines", "Goat fever");
+        menu(R.id.action_toggle_unread);
+        expect("Calf vaccines", "Goat fever", "Old news", "Hay prices");
+        menu(R.id.action_sort_by_date);
+        expect("Hay prices", "Old news", "Goat fever", "Calf vaccines");
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        expect("Goat fever", "Calf vaccines");
+        main.selectNavItem(R.id.nav_bookmarks);
+        expect("Old news", "Goat fever");
+    }
+
+    @Test
+    public void searchMatchesTitleOrContentAndBackClearsIt() {
+        open(false, 0);
+        expect("Calf vaccines", "Goat fever");
+        menu(R.id.action_search);
+        page().searchBox.setText(" goat ");
+        page().searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        expect("Calf vaccines", "Goat fever", "Old news");
+        assertEquals("goat", main.getActionBar().getSubtitle());
+        main.onBackPressed();
+        expect("Calf vaccines", "Goat fever");
+        assertEquals("", page().searchQuery);
+        page().search("dose");
+        expect("Calf vaccines");
+        page().search("");
+        expect("Calf vaccines", "Goat fever");
+        main.selectNavItem(R.id.nav_bookmarks);
+        waitFor(() -> page().what == 2);
+        page().search("goat");
+        expect("Goat fever", "Old news");
+    }
+
+    @Test
+    public void markAllReadMarksThePageOnlyOnOk() {
+        open(true, 0);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        expect("Calf vaccines", "Goat fever");
+        menu(R.id.action_mark_all_as_read);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(3, unread());
+        menu(R.id.action_mark_all_as_read);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        expect();
+        assertEquals(1, unread());
+    }
+
+    @Test
+    public void pagesSavedPositionToolbarTapAndLayoutChange() {
+        open(false, 70);
+        waitFor(() -> rows().size() == 72);
+        assertEquals("F9", rows().get(60));
+        ListView list = page().recyclerView;
+        assertEquals(3, list.getFirstVisiblePosition());
+        assertEquals(0, AdUtils.prefs(app()).getInt("current_list_position1001", -1));
+        main.findViewById(R.id.toolbar).performClick();
+        idle();
+        assertEquals(0, list.getFirstVisiblePosition());
+        Object before = page().adapter.d.getCurrentList();
+        AdUtils.prefs(app()).edit().putBoolean("compact_layout", true).apply();
+        waitFor(() -> page().adapter.d.getCurrentList() != before);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.entry_excerpt).getVisibility());
+    }
+}
