@@ -88,8 +88,10 @@ public class YoutubeTypeSyncWorker extends Worker {
                 }
                 videos.add(video);
             }
-            ((MyApplication) context).getRepository().insertVideos(typeId, videos, !isLoadMore);
+            // Token and flag are set before the videos are stored, so the list their storing renews can load more.
             AdUtils.setPageToken(context, typeId, json.optString("nextPageToken", ""));
+            AdUtils.setTypeSyncing(context, typeId, false);
+            ((MyApplication) context).getRepository().insertVideos(typeId, videos, !isLoadMore);
             return Result.success();
         } catch (Exception e) {
             e.printStackTrace();

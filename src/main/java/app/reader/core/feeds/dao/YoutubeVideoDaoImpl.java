@@ -48,8 +48,8 @@ public class YoutubeVideoDaoImpl {
     public void insertVideos(int typeId, List<VideoItem> videos, boolean replace) {
         db.b();
         try {
-            if (replace) {
-                db.execute("DELETE FROM youtube_video WHERE type_id = ?", typeId);
+            // Deleting nothing changes nothing, so an empty type's list is not renewed into a new sync.
+            if (replace && db.execute("DELETE FROM youtube_video WHERE type_id = ?", typeId) > 0) {
                 db.notifyChanged("youtube_video");
             }
             for (VideoItem v : videos) {
