@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.ads.AdUtils;
 import app.ads.AppHelper;
+import app.reader.core.feeds.dao.EntryDaoImpl;
 import app.ui.listeners.AbstractDetailActivity;
 import app.ui.listeners.EntryDetailPrefsListener;
 
@@ -17,9 +18,6 @@ import com.brisalor.ufugajinamatibabu.MyApplication;
 import com.brisalor.ufugajinamatibabu.R;
 import com.newsfeed.app.feeds.model.FeedItem2;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * One article ("entry_id"): title, date and text in the chosen font size, with share and
@@ -54,7 +52,7 @@ public class EntryDetailActivity extends AbstractDetailActivity {
         entry = item;
         ((TextView) findViewById(R.id.entry_title)).setText(item.title);
         ((TextView) findViewById(R.id.entry_date)).setText(
-                new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.US).format(new Date(item.pubDate)));
+                EntryDaoImpl.formatDate(item.pubDate));
         TextView body = (TextView) findViewById(R.id.entry_body);
         String text = TextUtils.isEmpty(item.content) ? item.description : item.content;
         body.setText(TextUtils.isEmpty(text) ? "" : Html.fromHtml(text));
@@ -65,9 +63,6 @@ public class EntryDetailActivity extends AbstractDetailActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                return true;
             case R.id.menu_share:
                 if (entry != null) {
                     Intent send = new Intent(Intent.ACTION_SEND);

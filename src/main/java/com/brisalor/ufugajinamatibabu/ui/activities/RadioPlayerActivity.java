@@ -3,7 +3,6 @@ package com.brisalor.ufugajinamatibabu.ui.activities;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
@@ -82,14 +81,5 @@ public class RadioPlayerActivity extends BaseActivity implements View.OnClickLis
             stop();
         }
         super.onDestroy();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

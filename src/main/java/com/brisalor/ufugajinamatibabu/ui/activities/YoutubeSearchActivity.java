@@ -42,9 +42,6 @@ public class YoutubeSearchActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_search_options) {
             showSearchOptions();
             return true;
-        } else if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
         }
         return super.onOptionsItemSelected(item);
     }
