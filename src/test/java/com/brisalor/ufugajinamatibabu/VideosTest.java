@@ -69,7 +69,7 @@ public class VideosTest extends AppTestBase {
 
     String titles(int i, int count) {
         VideoPage page = (VideoPage) pager.getAdapter().f(pager, i);
-        waitFor(() -> page.adapter.getItemCount() == count);
+        waitFor(() -> page.adapter.d.getCurrentList() != null && page.adapter.getItemCount() == count);
         String s = "";
         for (VideoItem v : page.adapter.d.getCurrentList()) s += v.title;
         return s;
