@@ -1,4 +1,4 @@
-// Stand-in for WorkManager: runs workers on background threads, unique names, tags and periodic work.
+// Stand-in for WorkManager: runs workers on background threads, unique names and periodic work.
 package b.b;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -26,13 +25,11 @@ public class m {
 
     private static class Work {
         final String name;
-        final Set<String> tags;
         final boolean periodic;
         Future<?> future;
 
-        Work(String name, Set<String> tags, boolean periodic) {
+        Work(String name, boolean periodic) {
             this.name = name;
-            this.tags = tags;
             this.periodic = periodic;
         }
     }
@@ -65,7 +62,7 @@ public class m {
         if (prev != null && policy == 1) return;
         if (prev != null && policy == 0) cancel(prev);
         Future<?> before = prev != null && policy == 2 ? prev.future : null;
-        Work work = new Work(name, request.tags, false);
+        Work work = new Work(name, false);
         works.add(work);
         work.future = pool.submit(() -> {
             try {
@@ -82,7 +79,7 @@ public class m {
         Work prev = find(name);
         if (prev != null && policy == 1) return;
         if (prev != null) cancel(prev);
-        Work work = new Work(name, request.tags, true);
+        Work work = new Work(name, true);
         long every = request.intervalMillis;
         work.future = scheduler.scheduleAtFixedRate(() -> run(request), every, every, TimeUnit.MILLISECONDS);
         works.add(work);
@@ -91,12 +88,6 @@ public class m {
     public synchronized void cancelUniqueWork(String name) {
         Work work = find(name);
         if (work != null) cancel(work);
-    }
-
-    public synchronized void cancelAllWorkByTag(String tag) {
-        for (Work work : new ArrayList<>(works)) {
-            if (work.tags.contains(tag)) cancel(work);
-        }
     }
 
     public synchronized boolean isScheduled(String uniqueName) {

@@ -50,8 +50,4 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
             dialog.dismiss();
         }
     }
-
-    public Dialog getDialog() {
-        return dialog;
-    }
 }

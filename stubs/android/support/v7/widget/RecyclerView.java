@@ -10,20 +10,13 @@ import android.widget.ListView;
 
 public class RecyclerView extends ListView {
 
-    private Adapter adapter;
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdapter(Adapter adapter) {
-        this.adapter = adapter;
         adapter.bridge = new Bridge(adapter);
         super.setAdapter(adapter.bridge);
-    }
-
-    public Adapter getRecyclerAdapter() {
-        return adapter;
     }
 
     public void l0(int position) {

@@ -25,14 +25,6 @@ public class Task<T> {
         return exception == null;
     }
 
-    public T getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     public Task<T> addOnSuccessListener(Activity activity, final e_2<T> listener) {
         if (exception == null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.c(result));
