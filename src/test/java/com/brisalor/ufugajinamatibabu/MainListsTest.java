@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import app.ads.AdUtils;
 import app.feeds.RemoteConfigListener;
 import app.reader.core.feeds.dao.QueryFactory;
 import app.ui.listeners2.SearchableFragment;
 
+import com.brisalor.ufugajinamatibabu.ui.activities.EntryDetailActivity;
+import com.brisalor.ufugajinamatibabu.ui.activities.FbCommentsActivity;
 import com.brisalor.ufugajinamatibabu.ui.activities.MainActivity;
 import com.newsfeed.app.feeds.model.FeedItem2;
 
@@ -120,6 +123,36 @@ public class MainListsTest extends AppTestBase {
         waitFor(() -> page().what == 2);
         page().search("goat");
         expect("Goat fever", "Old news");
+    }
+
+    /** Opens a row's detail screen and returns its menu. */
+    android.view.Menu detail(int row) {
+        ListView list = page().recyclerView;
+        list.getAdapter().getView(row, null, list).performClick();
+        EntryDetailActivity d = Robolectric.buildActivity(EntryDetailActivity.class, nextStarted(main)).setup().get();
+        waitFor(() -> d.entry != null);
+        return ((Toolbar) d.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    @Test
+    public void detailScreenBookmarksAndOpensComments() {
+        open(false, 0);
+        menu(R.id.action_toggle_unread);
+        expect("Calf vaccines", "Goat fever", "Old news", "Hay prices");
+        for (int row = 0; row < 4; row++) {
+            android.view.Menu menu = detail(row);
+            assertEquals(row == 1 || row == 2, menu.findItem(R.id.menu_bookmark).isChecked());
+            menu.performIdentifierAction(R.id.menu_bookmark, 0);
+        }
+        main.selectNavItem(R.id.nav_bookmarks);
+        expect("Calf vaccines", "Hay prices");
+        android.view.Menu menu = detail(0);
+        menu.performIdentifierAction(R.id.menu_bookmark, 0);
+        expect("Hay prices");
+        menu.performIdentifierAction(R.id.menu_comments, 0);
+        Intent comments = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
+        assertEquals(FbCommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("/a", comments.getStringExtra("url"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ import com.newsfeed.app.feeds.model.FeedItem2;
 
 
 /**
- * One article ("entry_id"): title, date and text in the chosen font size, with share and
- * open-in-browser.
+ * One article ("entry_id"): title, date and text in the chosen font size, with share,
+ * open-in-browser, bookmark and comments.
  */
 public class EntryDetailActivity extends AbstractDetailActivity {
 
@@ -58,6 +59,13 @@ public class EntryDetailActivity extends AbstractDetailActivity {
         body.setText(TextUtils.isEmpty(text) ? "" : Html.fromHtml(text));
         int size = Integer.parseInt(AdUtils.prefs(this).getString("entry_detail_font_size", "2"));
         body.setTextSize(TypedValue.COMPLEX_UNIT_SP, FONT_SIZES[size]);
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.menu_bookmark).setChecked(entry != null && entry.favorite);
+        return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -75,6 +83,20 @@ public class EntryDetailActivity extends AbstractDetailActivity {
             case R.id.menu_open_in_browser:
                 if (entry != null) {
                     AppHelper.openUrl(this, entry.link);
+                }
+                return true;
+            case R.id.menu_bookmark:
+                if (entry != null) {
+                    final FeedItem2 shown = entry;
+                    shown.favorite = !shown.favorite;
+                    item.setChecked(shown.favorite);
+                    final MyApplication app = (MyApplication) getApplication();
+                    app.appComponent.diskIO.execute(() -> app.getRepository().setBookmarked(shown.id, shown.favorite));
+                }
+                return true;
+            case R.id.menu_comments:
+                if (entry != null) {
+                    startActivity(new Intent(this, FbCommentsActivity.class).putExtra("url", entry.link));
                 }
                 return true;
         }
