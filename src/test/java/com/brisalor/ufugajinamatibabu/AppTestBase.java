@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.work.StandInInitProvider;
 
@@ -16,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,11 +42,14 @@ public abstract class AppTestBase {
 
     /** Serves body at path from a server on 127.0.0.1 and returns its address. */
     public String serve(String path, int status, String type, String body) throws Exception {
+        return serve(path, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public String serve(String path, int status, String type, byte[] bytes) throws Exception {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.start();
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         server.createContext(path, exchange -> {
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(status, bytes.length);
@@ -73,6 +79,15 @@ public abstract class AppTestBase {
             AppDatabase.instance.openHelper.close();
             AppDatabase.instance = null;
         }
+    }
+
+    /** A 2x3 PNG picture. */
+    public static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAADCAIAAAA2iEnWAAAAEElEQVR4nGP4z8AARAwoFABE0AX7pM/egAAAAABJRU5ErkJggg==");
+
+    /** Waits until the view shows the PNG, fetched and decoded. */
+    public static void waitForPicture(ImageView view) {
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == 3);
     }
 
     public static void idle() {

@@ -1,12 +1,15 @@
 package com.brisalor.ufugajinamatibabu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -34,9 +37,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MainListsTest extends AppTestBase {
     MainActivity main;
     RemoteConfigListener repo;
+    String thumb;
 
     FeedItem2 item(int feed, String title, String content, int day, String url, boolean read, boolean bookmark) {
-        return new FeedItem2(0, feed, title, "About", null, day * 86400000L, url, null, content, null, read, bookmark, false);
+        return new FeedItem2(0, feed, title, "About", thumb, day * 86400000L, url, null, content, null, read, bookmark, false);
     }
 
     /** Splash, then entries (feeds 1, 2 in category 1, feed 3 in 2; the first two share a url), then MainActivity. */
@@ -123,6 +127,20 @@ public class MainListsTest extends AppTestBase {
         waitFor(() -> page().what == 2);
         page().search("goat");
         expect("Goat fever", "Old news");
+    }
+
+    @Test
+    public void rowPicturesAreFetchedAndA404KeepsThePlaceholder() throws Exception {
+        thumb = serve("/p.png", 200, "image/png", PNG);
+        open(false, 0);
+        thumb = serve("/none.png", 404, "image/png", "");
+        repo.insertItems(Arrays.asList(item(1, "Broken", null, 6, "/g", false, false)));
+        expect("Broken", "Calf vaccines", "Goat fever");
+        ListView list = page().recyclerView;
+        ImageView missing = list.getAdapter().getView(0, null, list).findViewById(R.id.entry_picture);
+        ImageView fetched = list.getAdapter().getView(1, null, list).findViewById(R.id.entry_picture);
+        waitForPicture(fetched);
+        assertTrue(missing.getDrawable() instanceof ColorDrawable);
     }
 
     /** Opens a row's detail screen and returns its menu. */

@@ -36,7 +36,7 @@ public class VideosTest extends AppTestBase {
 
     // Two pages of three videos; the first names the token T2. Video n is published in month 1 + 5n % 6.
     void start(boolean terms) throws Exception {
-        serve("/x", 200, "text/plain", "");
+        String thumb = serve("/p.png", 200, "image/png", PNG);
         server.createContext("/v3/", ex -> {
             String q = ex.getRequestURI().toString();
             calls.add(q);
@@ -45,7 +45,7 @@ public class VideosTest extends AppTestBase {
             for (int n = more ? 3 : 0; n < (more ? 6 : 3); n++) {
                 String ref = "{\"videoId\":\"" + (ch ? "c" : "p") + n + "\"}";
                 s.append(n % 3 > 0 ? "," : "").append(ch ? "{\"id\":" + ref + "," : "{").append("\"snippet\":{")
-                        .append(ch ? "" : "\"resourceId\":" + ref + ",").append("\"title\":\"V" + n
+                        .append(ch ? "" : "\"resourceId\":" + ref + ",").append("\"thumbnails\":{\"default\":{\"url\":\"" + thumb + "\"}},\"title\":\"V" + n
                         + "\",\"publishedAt\":\"2026-0" + (1 + n * 5 % 6) + "-01T00:00:00Z\"}}");
             }
             byte[] b = s.append("]}").toString().getBytes();
@@ -81,6 +81,8 @@ public class VideosTest extends AppTestBase {
         waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals("Farming playlist", pager.getAdapter().getPageTitle(0));
         assertEquals("V0V1V2V3V4V5", titles(0, 6));
+        VideoPage page = (VideoPage) pager.getAdapter().f(pager, 0);
+        waitForPicture(page.recyclerView.getAdapter().getView(0, null, page.recyclerView).findViewById(R.id.video_image));
         assertTrue(calls.get(1).contains("/playlistItems?part=snippet&playlistId=PL") && calls.get(1).endsWith("&pageToken=T2"));
         assertEquals("V1V2V0", titles(1, 3));
         pager.setCurrentItem(1);
