@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 10, 11, 12, 14, 18: drawer actions, update check, rater, deep link, volume. */
 public class MainScreenTest extends AppTestBase {
@@ -137,23 +139,32 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void updateDialogForAnotherVersionOnly() {
-        MainActivity main = main();
-        AlertDialog rater = dialog();
+    public void updateDialogFromTheStorePageForAnotherVersionOnly() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity main = main("app_store_url_google", store(404, "9.9"));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         update(main, main.currentVersion);
-        assertSame(rater, dialog());
-        update(main, "9.9");
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        String page = update(main, "9.9");
         click(BUTTON_POSITIVE);
-        assertEquals(STORE, nextStarted(main).getDataString());
-        update(main, "9.9");
+        assertEquals(page, nextStarted(main).getDataString());
+        update(main, "2.0");
         click(BUTTON_NEGATIVE);
         assertTrue(main.isFinishing());
     }
 
-    /** The store can't be reached here: the task is given the latest version. */
-    static void update(MainActivity main, String latest) {
-        main.latestVersion = latest;
-        main.new UpdateCheckTask().onPostExecute(null);
+    /** A store page served here whose seventh .htlgb element holds the version. */
+    String store(int status, String version) throws Exception {
+        return serve("/" + status + version, status, "text/html", "<p class=htlgb>x</p>".repeat(6) + "<p class=htlgb>" + version + "</p>");
+    }
+
+    /** Points app_store_url_google at a page with this version and runs the update check as MainActivity does. */
+    String update(MainActivity main, String version) throws Exception {
+        String page = store(200, version);
+        c.e.d.j.a_2.d().setValue("app_store_url_google", page);
+        main.new UpdateCheckTask().execute();
+        idle();
+        return page;
     }
 
     @Test

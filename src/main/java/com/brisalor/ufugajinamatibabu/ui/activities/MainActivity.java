@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity
         return fragment;
     }
 
-    //fetches the latest published version name from the Google Play store page
+    //fetches the latest published version name from the store page: app_store_url_google, else this app's Google Play page
     public class UpdateCheckTask extends AsyncTask<String, Void, JSONObject> {
         @Override
         public void onPreExecute() {
@@ -618,7 +618,8 @@ public class MainActivity extends BaseActivity
         @Override
         public JSONObject doInBackground(String... args) {
             try {
-                f.b.h.g_2 doc = ((f.b.f.c_2) AdUtils.connect("https://play.google.com/store/apps/details?id=YOUR_PACKAGE_NAME")).b();
+                String store = AppConfig.getGoogleStoreUrl();
+                f.b.h.g_2 doc = ((f.b.f.c_2) AdUtils.connect(!TextUtils.isEmpty(store) ? store : "https://play.google.com/store/apps/details?id=" + getPackageName())).b();
                 AdUtils.requireNotEmpty("htlgb");
                 latestVersion = AdUtils.select(new f.b.j.d_2.k("htlgb"), doc).get(6).Z();
                 Log.e("update", "====latest version====" + latestVersion);
