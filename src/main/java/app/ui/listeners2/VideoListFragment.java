@@ -184,6 +184,10 @@ public class VideoListFragment extends Fragment implements a.a.b.p<List<YoutubeV
 
         @Override
         public void onRefresh() {
+            // The first-page sync goes ahead only without a stored page token.
+            int typeId = getArguments().getInt("type_id");
+            AdUtils.setPageToken(getActivity(), typeId, "");
+            YoutubeViewModel.syncTypeVideos(((VideoListFragment) getParentFragment()).viewModel, typeId, getArguments().getString("unique_id"), getArguments().getInt("type") == 1);
             new Handler().post(new ListRefreshStopper(this));
         }
     }

@@ -30,11 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class VideosTest extends AppTestBase {
     List<String> calls = new ArrayList<>();
     int status = 200;
+    boolean newer;
     MainActivity main;
     ViewPager pager;
     VideoListFragment frag;
 
-    // Two pages of three videos; the first names the token T2. Video n is published in month 1 + 5n % 6.
+    // Two pages of three videos; the first names the token T2 (and, once newer, starts with V9 of month 9). Video n is published in month 1 + 5n % 6.
     void start(boolean terms) throws Exception {
         String thumb = serve("/p.png", 200, "image/png", PNG);
         server.createContext("/v3/", ex -> {
@@ -42,11 +43,11 @@ public class VideosTest extends AppTestBase {
             calls.add(q);
             boolean ch = q.contains("/search?"), more = q.contains("pageToken=T2");
             StringBuilder s = new StringBuilder("{" + (more ? "" : "\"nextPageToken\":\"T2\",") + "\"items\":[");
-            for (int n = more ? 3 : 0; n < (more ? 6 : 3); n++) {
+            for (int n : more ? new int[] {3, 4, 5} : newer ? new int[] {9, 0, 1, 2} : new int[] {0, 1, 2}) {
                 String ref = "{\"videoId\":\"" + (ch ? "c" : "p") + n + "\"}";
-                s.append(n % 3 > 0 ? "," : "").append(ch ? "{\"id\":" + ref + "," : "{").append("\"snippet\":{")
+                s.append(s.charAt(s.length() - 1) == '[' ? "" : ",").append(ch ? "{\"id\":" + ref + "," : "{").append("\"snippet\":{")
                         .append(ch ? "" : "\"resourceId\":" + ref + ",").append("\"thumbnails\":{\"default\":{\"url\":\"" + thumb + "\"}},\"title\":\"V" + n
-                        + "\",\"publishedAt\":\"2026-0" + (1 + n * 5 % 6) + "-01T00:00:00Z\"}}");
+                        + "\",\"publishedAt\":\"2026-0" + (n > 5 ? 9 : 1 + n * 5 % 6) + "-01T00:00:00Z\"}}");
             }
             byte[] b = s.append("]}").toString().getBytes();
             ex.sendResponseHeaders(status, b.length);
@@ -97,6 +98,10 @@ public class VideosTest extends AppTestBase {
         YoutubeViewModel.syncTypeVideos(frag.viewModel, id, "PL", false);
         b.b.m.b().awaitIdle(5000);
         assertEquals(4, calls.size());
+
+        newer = true;
+        ((VideoPage) pager.getAdapter().f(pager, 1)).onRefresh();
+        assertEquals("V9V1V2V3V4V5V0", titles(1, 7));
     }
 
     @Test
