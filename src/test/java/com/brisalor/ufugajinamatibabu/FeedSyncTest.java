@@ -63,17 +63,20 @@ public class FeedSyncTest extends AppTestBase {
 
     @Test
     public void refreshFeedsStoresRssAtomAndHtmlItems() throws Exception {
+        String page = serve("/market/h", 200, "text/html", "<article><a href=\"/market/broilers\">Go</a><h2>Hens</h2><p>P</p><img src=\"img/broiler.jpg\"><time>"
+                + D2 + "</time></article><article><a href=\"feed-costs.html\">Costs</a><time>" + D1 + "</time>"), m = page.replace("/h", "/");
         feeds(serve("/r", 200, "text/xml", "<rss><channel><item><title>Calves</title><link>http://h/a</link><description>About</description>"
                         + "<content:encoded><![CDATA[<img src=\"http://h/p\">]]></content:encoded><dc:creator>Asha</dc:creator>"
                         + "<category>Cattle</category><pubDate>" + D1 + "</pubDate></item></channel></rss>"),
                 serve("/a", 200, "text/xml", "<feed><entry><title>Goats</title><link href=\"http://h/b\"/><summary>S</summary><content>C</content>"
                         + "<author><name>Bo</name></author><category term=\"Cat\"/><updated>2026-12-02T08:00:00Z</updated></entry></feed>"),
-                serve("/h", 200, "text/html", "<article><a href=\"http://h/c\">Go</a><h2>Hens</h2><p>P</p><img src=\"http://h/i\"><time>" + D2 + "</time>"));
+                page);
         repo.refreshFeeds();
         settle();
         assertEquals("1|Calves|About|http://h/p|1796112000000|http://h/a|Asha|<img src=\"http://h/p\">|Cattle;"
-                + "2|Goats|S|null|1796198400000|http://h/b|Bo|C|Cat;3|Hens|P|http://h/i|1796198400000|http://h/c|||;",
-                q("SELECT feed_id, title, excerpt, thumb_url, date_millis, url, author, content, category FROM entries ORDER BY feed_id"));
+                + "2|Goats|S|null|1796198400000|http://h/b|Bo|C|Cat;3|Costs||null|1796112000000|" + m + "feed-costs.html|||;"
+                + "3|Hens|P|" + m + "img/broiler.jpg|1796198400000|" + m + "broilers|||;",
+                q("SELECT feed_id, title, excerpt, thumb_url, date_millis, url, author, content, category FROM entries ORDER BY feed_id, title"));
     }
 
     @Test

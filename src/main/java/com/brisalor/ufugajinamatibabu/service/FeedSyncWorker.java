@@ -285,7 +285,7 @@ public class FeedSyncWorker extends Worker {
                                 feedItems = feedParser.parseStream(id, response.h.b());
                             }
                         } else if (!AppConfig.isJson()) {
-                            feedItems = new HtmlFeedParser().parseStream(id, response.h.b());
+                            feedItems = new HtmlFeedParser().parseStream(id, response.h.b(), response.response.request().url().toString());
                         } else {
                             feedItems = new FeedParser().parseStream(id, response.h.b());
                         }

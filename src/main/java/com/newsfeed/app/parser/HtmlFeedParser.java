@@ -25,13 +25,14 @@ public class HtmlFeedParser {
 
     static final Pattern FEED = Pattern.compile("^\\s*\\{|<(rss|feed|rdf:RDF)[\\s>]");
 
-    public List<FeedItem2> parseStream(int sourceId, InputStream in) throws Exception {
+    /** Links and pictures of the page are resolved against base, the page's own address. */
+    public List<FeedItem2> parseStream(int sourceId, InputStream in, String base) throws Exception {
         byte[] bytes = in.readAllBytes();
         String text = new String(bytes, "UTF-8");
         if (FEED.matcher(text).find()) {
             return new FeedParser().parseStream(sourceId, new ByteArrayInputStream(bytes));
         }
-        return parseDocument(sourceId, new f.b.h.g_2(Jsoup.parse(text)));
+        return parseDocument(sourceId, new f.b.h.g_2(Jsoup.parse(text, base)));
     }
 
     public List<FeedItem2> parseDocument(int sourceId, f.b.h.g_2 document) {
