@@ -176,9 +176,14 @@ public class SearchableFragment extends ScrollableListFragment
         return super.onOptionsItemSelected(item);
     }
 
-    /** Marks read the entries this page lists: bookmarks, one category's feeds, or all. */
+    /** Marks read the entries this page lists: a search's matches, bookmarks, one category's feeds, or all. */
     public a.a.d.a.a_2 markAllReadQuery() {
         String update = "UPDATE entries SET is_unread = 0, is_recent_read = 0";
+        if (!TextUtils.isEmpty(searchQuery)) {
+            // as the list's search: title or content in any feed, only bookmarks on Bookmarks
+            return new a.a.d.a.a_2(update + " WHERE (title LIKE '%' || ? || '%' OR content LIKE '%' || ? || '%')"
+                    + (what == 2 ? " AND is_bookmarked = 1" : ""), new Object[]{searchQuery, searchQuery});
+        }
         if (what == 2) {
             return new a.a.d.a.a_2(update + " WHERE is_bookmarked = 1", new Object[0]);
         }

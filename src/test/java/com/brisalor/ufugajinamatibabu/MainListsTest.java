@@ -174,14 +174,19 @@ public class MainListsTest extends AppTestBase {
     }
 
     @Test
-    public void markAllReadMarksThePageOnlyOnOk() {
+    public void markAllReadMarksThePageOrTheSearchOnlyOnOk() {
         open(true, 0);
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
-        expect("Calf vaccines", "Goat fever");
+        page().search("fever");
+        expect("Goat fever");
         menu(R.id.action_mark_all_as_read);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(3, unread());
+        menu(R.id.action_mark_all_as_read);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> unread() == 2);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        expect("Calf vaccines");
         menu(R.id.action_mark_all_as_read);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         expect();
