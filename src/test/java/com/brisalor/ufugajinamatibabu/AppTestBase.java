@@ -71,9 +71,18 @@ public abstract class AppTestBase {
         return "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>T</title>" + items + "</channel></rss>";
     }
 
+    /** Waits for the workers, their enqueued OkHttp calls and their page-fallback threads. */
+    public static void settle() {
+        b.b.m.b().awaitIdle(10000);
+        okhttp3.Dispatcher d = app.ads.HttpClientHolder.instance == null ? null : app.ads.HttpClientHolder.instance.client.client.dispatcher();
+        waitFor(() -> (d == null || d.runningCallsCount() + d.queuedCallsCount() == 0)
+                && Thread.getAllStackTraces().values().stream().noneMatch(s -> java.util.Arrays.toString(s).contains("FeedSyncWorker")));
+    }
+
+    /** Settles first, so that no call of this test reaches the next test's database. */
     @After
     public void closeDatabase() {
-        b.b.m.b().awaitIdle(5000);
+        settle();
         if (server != null) server.stop(0);
         if (AppDatabase.instance != null) {
             AppDatabase.instance.openHelper.close();

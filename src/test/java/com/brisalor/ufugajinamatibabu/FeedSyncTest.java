@@ -46,13 +46,6 @@ public class FeedSyncTest extends AppTestBase {
         settle();
     }
 
-    // waits for the workers and their enqueued OkHttp calls
-    void settle() {
-        b.b.m.b().awaitIdle(10000);
-        okhttp3.Dispatcher d = app.ads.HttpClientHolder.instance.client.client.dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-    }
-
     String q(String sql) {
         StringBuilder b = new StringBuilder();
         try (android.database.Cursor c = repo.backgroundThread.getDb().rawQuery(sql, null)) {
