@@ -13,8 +13,8 @@ import app.feeds.AdsFeedHelper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Interstitial callbacks that record show time for frequency capping and reload immediately after
- * a failed load.
+ * Interstitial callbacks that record show time for frequency capping and reload 30 seconds after a
+ * failed load.
  */
 public class AdMobInterstitialListener extends a_2 {
 
@@ -65,8 +65,8 @@ public class AdMobInterstitialListener extends a_2 {
             // Clearing pending callbacks first stops repeated failures from stacking retries, but
             // it also drops anything else posted to this handler.
             handler.removeCallbacksAndMessages(null);
-            // The delay is zero seconds, so every failure retries without pause.
-            handler.postDelayed(() -> AdsFeedHelper.loadInterstitialWithFrequencyCapping(activity, ad), TimeUnit.SECONDS.toMillis(0L));
+            // The 30-second delay keeps repeated failures from retrying in a tight loop.
+            handler.postDelayed(() -> AdsFeedHelper.loadInterstitialWithFrequencyCapping(activity, ad), TimeUnit.SECONDS.toMillis(30L));
         } catch (Exception e) {
             if (BuildConfig.DEBUG) {
                 e.printStackTrace();

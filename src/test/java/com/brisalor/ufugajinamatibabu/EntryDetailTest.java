@@ -149,6 +149,7 @@ public class EntryDetailTest extends AppTestBase {
         assertTrue(d.adMobInterstitial.a());
         ShadowLooper.runMainLooperOneTask();
         assertFalse(d.adMobInterstitial.a());
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         ShadowLooper.runMainLooperOneTask();
         assertTrue(d.adMobInterstitial.a());
     }
