@@ -151,6 +151,11 @@ public class MainScreenTest extends AppTestBase {
         update(main, "2.0");
         click(BUTTON_NEGATIVE);
         assertTrue(main.isFinishing());
+        // Destroyed without finishing, as on rotation: the check that ends later shows nothing.
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        int shown = ShadowDialog.getShownDialogs().size();
+        update(rotated, "2.0");
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     /** A store page served here whose seventh .htlgb element holds the version. */

@@ -637,9 +637,9 @@ public class MainActivity extends BaseActivity
                 // Versions are compared as text, ignoring case. Any difference, not only a newer
                 // one, shows the dialog.
                 if (!currentVersion.equalsIgnoreCase(latestVersion)) {
-                    // The task can finish after the user has left. No dialog is built for a
-                    // finishing activity.
-                    if (!MainActivity.this.isFinishing()) {
+                    // The task can finish after the user has left or a rotation destroyed this
+                    // activity. No dialog is built for a finishing or destroyed activity.
+                    if (!MainActivity.this.isFinishing() && !MainActivity.this.isDestroyed()) {
                         a.b.j.a.i.a_2 builder = new a.b.j.a.i.a_2(MainActivity.this);
                         AlertController.b_2 params = builder.a_5;
                         params.d = "A New Update is Available";
