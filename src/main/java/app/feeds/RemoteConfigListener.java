@@ -59,6 +59,11 @@ public class RemoteConfigListener {
         return backgroundThread.getItemDao().getItem(sourceId, link);
     }
 
+    /** The stored item of that feed with that title and date, or an empty item (id 0). */
+    public FeedItem2 getSimilarItem(int sourceId, String title, long pubDate) {
+        return backgroundThread.getItemDao().getSimilarItem(sourceId, title, pubDate);
+    }
+
     /** The full entries row, or null. */
     public FeedItem2 getEntry(int id) {
         return backgroundThread.getItemDao().getEntry(id);

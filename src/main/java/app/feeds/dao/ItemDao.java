@@ -8,6 +8,7 @@ public interface ItemDao {
     int countItems(int sourceId, String link);
     int countSimilarItems(int sourceId, String title, long pubDate);
     FeedItem2 getItem(int sourceId, String link);
+    FeedItem2 getSimilarItem(int sourceId, String title, long pubDate);
     FeedItem2 getEntry(int id);
     List<Integer> getItemIds();
     void insertItems(List<FeedItem2> items);

@@ -78,9 +78,10 @@ public class FeedSyncTest extends AppTestBase {
         feeds(serve("/1", 200, "text/xml", rss("Calves", "http://h/a", D1, "Layers", "http://h/b", D2)));
         sync(Map.of("id", 1));
         sql("UPDATE feed SET url = ?", serve("/2", 200, "text/xml", rss("Calves 2", "http://h/a", D1, "Layers", "http://h/c", D2,
-                "Old", "http://h/o", "2026-11-30T08:00:00Z", "New", "http://h/n", "2026-12-03T08:00:00Z")));
+                "Old", "http://h/o", "2026-11-30T08:00:00Z", "New", "http://h/n", "2026-12-03T08:00:00Z").replace("About Layers", "Fresh")));
         sync(Map.of("id", 1));
-        assertEquals("Calves 2|http://h/a;Layers|http://h/b;New|http://h/n;", q("SELECT title, url FROM entries ORDER BY date_millis"));
+        assertEquals("Calves 2|http://h/a|About Calves 2;Layers|http://h/b|Fresh;New|http://h/n|About New;",
+                q("SELECT title, url, excerpt FROM entries ORDER BY date_millis"));
     }
 
     @Test

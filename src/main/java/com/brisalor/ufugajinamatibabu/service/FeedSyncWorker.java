@@ -204,8 +204,10 @@ public class FeedSyncWorker extends Worker {
                     }
                 }
 
-                // Keep the stored identity and state, take the fresh content
+                // Keep the stored identity and state, take the fresh content; an item whose link
+                // changed is found by its title and date
                 FeedItem2 storedItem = repository.getItem(item.sourceId, item.link);
+                if (storedItem.id == 0) storedItem = repository.getSimilarItem(item.sourceId, item.title, item.pubDate);
                 updateList.add(new FeedItem2(storedItem.id, storedItem.sourceId,
                         item.title, item.description, item.image, item.pubDate,
                         storedItem.link, item.author, item.content, item.category,

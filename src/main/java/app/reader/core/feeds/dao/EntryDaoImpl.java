@@ -104,6 +104,13 @@ public class EntryDaoImpl implements ItemDao, FavoriteDao, HistoryDao {
         return item == null ? new FeedItem2() : item;
     }
 
+    /** An empty item (id 0) when no row of the feed has that title and date. */
+    @Override
+    public FeedItem2 getSimilarItem(int sourceId, String title, long pubDate) {
+        FeedItem2 item = first("SELECT * FROM entries WHERE feed_id = ? AND title = ? AND date_millis = ? LIMIT 1", sourceId, title, pubDate);
+        return item == null ? new FeedItem2() : item;
+    }
+
     @Override
     public FeedItem2 getEntry(int id) {
         return first("SELECT * FROM entries WHERE id = ?", id);
