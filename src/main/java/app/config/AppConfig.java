@@ -293,11 +293,11 @@ public class AppConfig {
             }
 
             final ExecutorService executor = Executors.newSingleThreadExecutor();
-            ExecutorService diskIO = Executors.newFixedThreadPool(3);
+            ExecutorService diskIO = Executors.newCachedThreadPool();
             Handler mainThread = new Handler(Looper.getMainLooper());
 
-            // Completion is registered with diskIO, a pool of three threads created anew on every
-            // call.
+            // Completion is registered with diskIO, a pool created anew on every call whose idle
+            // thread ends after a minute.
             remoteConfig
                     .a(cacheExpiration)
                     .b(diskIO, new RemoteConfigFetchListener(remoteConfig, remoteConfigListener));

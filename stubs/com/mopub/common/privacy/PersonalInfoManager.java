@@ -20,4 +20,7 @@ public class PersonalInfoManager {
     // The status never changes, so no listener is ever called.
     public void subscribeConsentStatusChangeListener(ConsentStatusChangeListener listener) {
     }
+
+    public void unsubscribeConsentStatusChangeListener(ConsentStatusChangeListener listener) {
+    }
 }

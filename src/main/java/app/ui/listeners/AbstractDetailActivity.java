@@ -327,7 +327,7 @@ public abstract class AbstractDetailActivity extends BaseActivity {
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             in.setClass(this, SplashScreen.class);
 
-            in.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            in.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(in);
             finish();
         }

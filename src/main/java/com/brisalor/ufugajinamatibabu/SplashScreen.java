@@ -26,7 +26,7 @@ import com.brisalor.ufugajinamatibabu.ui.activities.MainActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -111,11 +111,13 @@ public class SplashScreen extends j {
 
 
                     Executors.newSingleThreadExecutor();
-                    Executor networkExecutor = Executors.newFixedThreadPool(3);
+                    ExecutorService networkExecutor = Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     // AppInitializer runs on a separate pool, so this task may finish before it
                     // does.
                     networkExecutor.execute( new AppInitializer( context, repo) );
+                    // Its thread ends once AppInitializer is done.
+                    networkExecutor.shutdown();
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -156,7 +158,7 @@ public class SplashScreen extends j {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(activity, MainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 activity.startActivity(intent);
 

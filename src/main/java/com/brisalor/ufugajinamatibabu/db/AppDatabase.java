@@ -42,7 +42,7 @@ public abstract class AppDatabase extends e_2 {
     public abstract YoutubeVideoDaoImpl youtubeVideoDao();
 
 
-    public static AppDatabase instance;
+    public static volatile AppDatabase instance;
 
     /** Gets the single instance of {@link AppDatabase}. */
     public static AppDatabase getInstance(Context context, AppExecutors appComponent) {

@@ -71,6 +71,7 @@ public class MainActivity extends BaseActivity
     public a.b.j.a.a_2 actionBar;
     public AppBarLayout appBar;
     public PersonalInfoManager consentManager;
+    public MainConsentStatusListener consentListener;
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new ThemeChangeListener(this);
 
     @Override
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity
                 consentManager = MoPub.getPersonalInformationManager();
                 // A null manager skips the consent subscription.
                 if (consentManager != null) {
-                    consentManager.subscribeConsentStatusChangeListener(new MainConsentStatusListener(this));
+                    consentManager.subscribeConsentStatusChangeListener(consentListener = new MainConsentStatusListener(this));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -350,6 +351,13 @@ public class MainActivity extends BaseActivity
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The consent listener holds this activity, so it is unsubscribed when the activity goes.
+        if (consentManager != null) consentManager.unsubscribeConsentStatusChangeListener(consentListener);
+        super.onDestroy();
     }
 
     /**
