@@ -1,6 +1,6 @@
 package app.ads;
 
-import d.w;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the one shared HTTP client; AdsFeedHelper.buildHttpClient creates the holder lazily and
@@ -10,5 +10,5 @@ public class HttpClientHolder {
 
     public static volatile HttpClientHolder instance;
 
-    public final w client = new w(new w.b_2());
+    public final OkHttpClient client = new OkHttpClient();
 }

@@ -28,8 +28,8 @@ import app.ads.HttpClientHolder;
 import com.facebook.ads.BuildConfig;
 import com.brisalor.ufugajinamatibabu.R;
 
-import d.u;
-import d.w;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -303,10 +303,10 @@ public class AdsFeedHelper {
     }
 
     /**
-     * Returns a new w on every call, built from a builder seeded with the holder's client and
-     * given the timeouts in seconds.
+     * Returns a new OkHttpClient on every call, built from a builder seeded with the holder's client
+     * and given the timeouts in seconds.
      */
-    public static w buildHttpClient(final boolean useCookies, final long connectTimeoutSeconds, final long readTimeoutSeconds) {
+    public static OkHttpClient buildHttpClient(final boolean useCookies, final long connectTimeoutSeconds, final long readTimeoutSeconds) {
         if (HttpClientHolder.instance == null) {
             // The inner null check under the class lock stops two threads that both saw null from
             // each creating a holder.
@@ -316,7 +316,7 @@ public class AdsFeedHelper {
                 }
             }
         }
-        final w client = HttpClientHolder.instance.client;
+        final OkHttpClient client = HttpClientHolder.instance.client;
         // Cookies default to accepted when the remote flag cannot be read.
         boolean is_accept_cookies = true;
         try {
@@ -330,16 +330,16 @@ public class AdsFeedHelper {
         if (is_accept_cookies && useCookies) {
             final CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-            final w.b_2 builder = new w.b_2(client);
-            builder.a(connectTimeoutSeconds, TimeUnit.SECONDS);
-            builder.b(readTimeoutSeconds, TimeUnit.SECONDS);
-            builder.i = new u(cookieManager);
-            return new w(builder);
+            final OkHttpClient.Builder builder = client.newBuilder();
+            builder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
+            builder.readTimeout(readTimeoutSeconds, TimeUnit.SECONDS);
+            builder.cookieJar(new JavaNetCookieJar(cookieManager));
+            return builder.build();
         }
-        final w.b_2 builder = new w.b_2(client);
-        builder.a(connectTimeoutSeconds, TimeUnit.SECONDS);
-        builder.b(readTimeoutSeconds, TimeUnit.SECONDS);
+        final OkHttpClient.Builder builder = client.newBuilder();
+        builder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeoutSeconds, TimeUnit.SECONDS);
 
-        return new w(builder);
+        return builder.build();
     }
 }

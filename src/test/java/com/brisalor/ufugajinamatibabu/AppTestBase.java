@@ -74,7 +74,7 @@ public abstract class AppTestBase {
     /** Waits for the workers, their enqueued OkHttp calls and their page-fallback threads. */
     public static void settle() {
         b.b.m.b().awaitIdle(10000);
-        okhttp3.Dispatcher d = app.ads.HttpClientHolder.instance == null ? null : app.ads.HttpClientHolder.instance.client.client.dispatcher();
+        okhttp3.Dispatcher d = app.ads.HttpClientHolder.instance == null ? null : app.ads.HttpClientHolder.instance.client.dispatcher();
         waitFor(() -> (d == null || d.runningCallsCount() + d.queuedCallsCount() == 0)
                 && Thread.getAllStackTraces().values().stream().noneMatch(s -> java.util.Arrays.toString(s).contains("FeedSyncWorker")));
     }

@@ -22,11 +22,11 @@ import com.newsfeed.app.parser.HtmlFeedParser;
 
 import com.brisalor.ufugajinamatibabu.MyApplication;
 
-import d.c0;
-import d.s;
-import d.w;
-import d.y;
-import d.z;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import f.b.h.g_2;
 
@@ -64,9 +64,9 @@ public class FeedSyncWorker extends Worker {
             boolean isSearch = getInputData().getBoolean("is_search", false);
             String searchKey = getInputData().getString("search_query");
 
-            w client = AdsFeedHelper.buildHttpClient(true, 15L, 20L);
+            OkHttpClient client = AdsFeedHelper.buildHttpClient(true, 15L, 20L);
             if (AppConfig.isLimitOkhttpRequests()) {
-                client.d_4.e(AppConfig.getOkhttpMaxRequests());
+                client.dispatcher().setMaxRequests(AppConfig.getOkhttpMaxRequests());
             }
 
             if (isSearch) {
@@ -96,12 +96,10 @@ public class FeedSyncWorker extends Worker {
                     // Items with an empty URL are skipped and do not use up the synchronous slot.
                     if (!TextUtils.isEmpty(url)) {
                         if (!isRSS) {
-                            z.a_2 builder = new z.a_2();
-                            builder.a = s.j(url);
-                            d.e_2 call = client.a(builder.a());
-                            int finalId = itemId;
-                            String finalUrl = url;
-                            ((y) call).a(new FeedCallback(this, finalUrl, repository, finalId));
+                            Request.Builder builder = new Request.Builder();
+                            builder.url(HttpUrl.get(url));
+                            Call call = client.newCall(builder.build());
+                            call.enqueue(new FeedCallback(this, url, repository, itemId));
                         } else {
                             try {
                                 fetchFeed(repository, client, itemId, url, false);
@@ -124,12 +122,12 @@ public class FeedSyncWorker extends Worker {
         }
     }
 
-    public final void fetchFeed(RemoteConfigListener remoteConfigListener, w okHttpClient, int id, String url, boolean isJSON) {
+    public final void fetchFeed(RemoteConfigListener remoteConfigListener, OkHttpClient okHttpClient, int id, String url, boolean isJSON) {
         try {
-            z.a_2 builder = new z.a_2();
-            builder.a = s.j(url);
-            c0 execute = ((y) okHttpClient.a(builder.a())).b();
-            parseResponse(execute, remoteConfigListener, id, isJSON);
+            Request.Builder builder = new Request.Builder();
+            builder.url(HttpUrl.get(url));
+            Response response = okHttpClient.newCall(builder.build()).execute();
+            parseResponse(response, remoteConfigListener, id, isJSON);
         } catch (IOException e) {
             e.printStackTrace();
             // Only an IOException falls back to fetching the page. It runs on the current thread
@@ -270,9 +268,9 @@ public class FeedSyncWorker extends Worker {
     }
 
 
-    public final void parseResponse(c0 response, RemoteConfigListener remoteConfigListener, int id, boolean isJSON) {
+    public final void parseResponse(Response response, RemoteConfigListener remoteConfigListener, int id, boolean isJSON) {
         try {
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 try {
                     try {
                         List<FeedItem2> feedItems;
@@ -281,15 +279,15 @@ public class FeedSyncWorker extends Worker {
                             if (AppConfig.isGoogleJson()) {
                                 // The Google JSON body is read as UTF-8 text. The other formats
                                 // are parsed from the raw stream.
-                                JSONObject jsonObject = new JSONObject(f.a.a.a.b_2.a(response.h.b(), Charset.forName("UTF-8")));
+                                JSONObject jsonObject = new JSONObject(f.a.a.a.b_2.a(response.body().byteStream(), Charset.forName("UTF-8")));
                                 feedItems = feedParser.parseJson(id, jsonObject);
                             } else {
-                                feedItems = feedParser.parseStream(id, response.h.b());
+                                feedItems = feedParser.parseStream(id, response.body().byteStream());
                             }
                         } else if (!AppConfig.isJson()) {
-                            feedItems = new HtmlFeedParser().parseStream(id, response.h.b(), response.response.request().url().toString());
+                            feedItems = new HtmlFeedParser().parseStream(id, response.body().byteStream(), response.request().url().toString());
                         } else {
-                            feedItems = new FeedParser().parseStream(id, response.h.b());
+                            feedItems = new FeedParser().parseStream(id, response.body().byteStream());
                         }
                         // Parser errors are caught here, so nothing is saved for that response,
                         // but the stream is still closed.
@@ -299,7 +297,7 @@ public class FeedSyncWorker extends Worker {
                     }
                 } finally {
                     try {
-                        response.h.b().close();
+                        response.body().byteStream().close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -311,7 +309,7 @@ public class FeedSyncWorker extends Worker {
             try {
                 // The outer finally closes the body even when the response check fails or the body
                 // was never read.
-                response.h.close();
+                response.body().close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

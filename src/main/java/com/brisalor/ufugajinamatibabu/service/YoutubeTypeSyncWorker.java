@@ -14,10 +14,9 @@ import app.reader.core.feeds.model.VideoItem;
 import com.brisalor.ufugajinamatibabu.MyApplication;
 import com.newsfeed.app.parser.FeedParser;
 
-import d.c0;
-import d.s;
-import d.y;
-import d.z;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,17 +51,17 @@ public class YoutubeTypeSyncWorker extends Worker {
             if (isLoadMore) {
                 url += "&pageToken=" + Uri.encode(AdUtils.getPageToken(context, typeId));
             }
-            z.a_2 builder = new z.a_2();
-            builder.a = s.j(url);
-            c0 response = ((y) AdsFeedHelper.buildHttpClient(false, 15L, 20L).a(builder.a())).b();
+            Request.Builder builder = new Request.Builder();
+            builder.url(HttpUrl.get(url));
+            Response response = AdsFeedHelper.buildHttpClient(false, 15L, 20L).newCall(builder.build()).execute();
             JSONObject json;
             try {
-                if (!response.e()) {
+                if (!response.isSuccessful()) {
                     return Result.failure();
                 }
-                json = new JSONObject(f.a.a.a.b_2.a(response.h.b(), Charset.forName("UTF-8")));
+                json = new JSONObject(f.a.a.a.b_2.a(response.body().byteStream(), Charset.forName("UTF-8")));
             } finally {
-                response.h.close();
+                response.body().close();
             }
 
             List<VideoItem> videos = new ArrayList<>();

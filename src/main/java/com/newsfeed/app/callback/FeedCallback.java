@@ -4,8 +4,9 @@ import app.feeds.RemoteConfigListener;
 
 import com.brisalor.ufugajinamatibabu.service.FeedSyncWorker;
 
-import d.c0;
-import d.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Completion of an enqueued feed request: a response is parsed and saved by the worker, a failed
  * request falls back to fetching the page in the background.
  */
-public class FeedCallback implements d.Callback {
+public class FeedCallback implements Callback {
 
     public final FeedSyncWorker worker;
     public final String url;
@@ -28,12 +29,12 @@ public class FeedCallback implements d.Callback {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         worker.fetchInBackground(repository, id, url, false, true);
     }
 
     @Override
-    public void onResponse(e_2 call, c0 response) {
+    public void onResponse(Call call, Response response) {
         worker.parseResponse(response, repository, id, false);
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for OkHttp's Call interface.
-package d;
-
-public interface e_2 {
-}
