@@ -3,9 +3,6 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
-
-import java.util.List;
 
 /**
  * Preference helpers. Every value lives in the default shared preferences.
@@ -14,20 +11,6 @@ public class AdUtils {
 
     public static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
-    }
-
-    public static f.b.f.c_2 connect(String url) {
-        return new f.b.f.c_2(url);
-    }
-
-    public static void requireNotEmpty(String value) {
-        if (TextUtils.isEmpty(value)) {
-            throw new IllegalArgumentException("String must not be empty");
-        }
-    }
-
-    public static List<f.b.h.Element> select(f.b.j.d_2.k evaluator, f.b.h.g_2 document) {
-        return document.select(evaluator);
     }
 
     /** "all_entries" lists every entry; any other value lists unread ones. */

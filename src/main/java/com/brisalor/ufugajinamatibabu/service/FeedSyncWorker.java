@@ -28,7 +28,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import f.b.h.g_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -139,16 +141,16 @@ public class FeedSyncWorker extends Worker {
     public final void fetchPage(RemoteConfigListener remoteConfigListener, int id, String url, boolean isJSON) {
         List<FeedItem2> list;
         try {
-            f.b.f.c_2 connection = (f.b.f.c_2) AdUtils.connect(url);
-            connection.c(true);
-            connection.e("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36");
+            Connection connection = Jsoup.connect(url);
+            connection.followRedirects(true);
+            connection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36");
             // The timeout is 10 seconds, passed as 10000 ms.
-            connection.d((int) TimeUnit.SECONDS.toMillis(10L));
-            g_2 document = connection.b();
+            connection.timeout((int) TimeUnit.SECONDS.toMillis(10L));
+            Document document = connection.get();
             if (isJSON) {
                 FeedParser feedParser = new FeedParser();
                 list = AppConfig.isGoogleJson()
-                        ? feedParser.parseJson(id, new JSONObject(document.c0().Z()))
+                        ? feedParser.parseJson(id, new JSONObject(document.body().text()))
                         : feedParser.parseDocument(id, document);
             } else if (!AppConfig.isJson()) {
                 list = new HtmlFeedParser().parseDocument(id, document);

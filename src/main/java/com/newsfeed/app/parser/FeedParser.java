@@ -4,6 +4,7 @@ import com.newsfeed.app.feeds.model.FeedItem2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.TextNode;
 import org.xmlpull.v1.XmlPullParser;
@@ -106,9 +107,9 @@ public class FeedParser {
     }
 
     /** A jsoup document holding RSS or Atom (XML-parsed, or HTML-parsed where <link> is void). */
-    public List<FeedItem2> parseDocument(int sourceId, f.b.h.g_2 document) {
+    public List<FeedItem2> parseDocument(int sourceId, Document document) {
         List<FeedItem2> items = new ArrayList<>();
-        for (Element e : document.document.select("item, entry")) {
+        for (Element e : document.select("item, entry")) {
             Map<String, String> item = new HashMap<>();
             put(item, "title", text(e, "title"));
             put(item, "description", text(e, "description", "summary"));

@@ -32,13 +32,12 @@ public class HtmlFeedParser {
         if (FEED.matcher(text).find()) {
             return new FeedParser().parseStream(sourceId, new ByteArrayInputStream(bytes));
         }
-        return parseDocument(sourceId, new f.b.h.g_2(Jsoup.parse(text, base)));
+        return parseDocument(sourceId, Jsoup.parse(text, base));
     }
 
-    public List<FeedItem2> parseDocument(int sourceId, f.b.h.g_2 document) {
-        Document doc = document.document;
+    public List<FeedItem2> parseDocument(int sourceId, Document doc) {
         if (!doc.select("rss, feed, item, entry").isEmpty()) {
-            return new FeedParser().parseDocument(sourceId, document);
+            return new FeedParser().parseDocument(sourceId, doc);
         }
         List<FeedItem2> items = new ArrayList<>();
         Set<String> links = new HashSet<>();

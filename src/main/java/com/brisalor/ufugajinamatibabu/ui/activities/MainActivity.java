@@ -61,6 +61,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public class MainActivity extends BaseActivity
         implements NavigationView.a_2, OnItemCheckedListener {
@@ -627,9 +629,8 @@ public class MainActivity extends BaseActivity
         public JSONObject doInBackground(String... args) {
             try {
                 String store = AppConfig.getGoogleStoreUrl();
-                f.b.h.g_2 doc = ((f.b.f.c_2) AdUtils.connect(!TextUtils.isEmpty(store) ? store : "https://play.google.com/store/apps/details?id=" + getPackageName())).b();
-                AdUtils.requireNotEmpty("htlgb");
-                latestVersion = AdUtils.select(new f.b.j.d_2.k("htlgb"), doc).get(6).Z();
+                Document doc = Jsoup.connect(!TextUtils.isEmpty(store) ? store : "https://play.google.com/store/apps/details?id=" + getPackageName()).get();
+                latestVersion = doc.getElementsByClass("htlgb").get(6).text();
                 Log.e("update", "====latest version====" + latestVersion);
             } catch (Exception e) {
                 e.printStackTrace();
