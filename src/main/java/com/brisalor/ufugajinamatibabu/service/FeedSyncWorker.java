@@ -41,6 +41,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 
 public class FeedSyncWorker extends Worker {
@@ -281,7 +282,7 @@ public class FeedSyncWorker extends Worker {
                             if (AppConfig.isGoogleJson()) {
                                 // The Google JSON body is read as UTF-8 text. The other formats
                                 // are parsed from the raw stream.
-                                JSONObject jsonObject = new JSONObject(f.a.a.a.b_2.a(response.body().byteStream(), Charset.forName("UTF-8")));
+                                JSONObject jsonObject = new JSONObject(IOUtils.toString(response.body().byteStream(), Charset.forName("UTF-8")));
                                 feedItems = feedParser.parseJson(id, jsonObject);
                             } else {
                                 feedItems = feedParser.parseStream(id, response.body().byteStream());

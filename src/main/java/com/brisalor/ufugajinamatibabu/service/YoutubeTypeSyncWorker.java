@@ -18,6 +18,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -59,7 +60,7 @@ public class YoutubeTypeSyncWorker extends Worker {
                 if (!response.isSuccessful()) {
                     return Result.failure();
                 }
-                json = new JSONObject(f.a.a.a.b_2.a(response.body().byteStream(), Charset.forName("UTF-8")));
+                json = new JSONObject(IOUtils.toString(response.body().byteStream(), Charset.forName("UTF-8")));
             } finally {
                 response.body().close();
             }
