@@ -21,6 +21,6 @@ public final class MainEmailPickListener implements DialogInterface.OnClickListe
         // The tapped row indexes emailAddresses directly, so the array must list the addresses in
         // the same order as the dialog items. Row 1 gives "mailto:" plus the second address.
         String mailto = String.format("mailto:%s", emailAddresses[which]);
-        activity.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(mailto)));
+        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto)));
     }
 }

@@ -23,6 +23,6 @@ public final class PhoneDialListener implements DialogInterface.OnClickListener 
                 phoneNumbers[which].replace(" - TTCL", "").replace(" - Airtel", "").replace(" - Halotel", "").replace(" - Tigo", ""));
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so no
         // call permission is needed.
-        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(tel)));
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(tel)));
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 6, 13 and 15. */
+/** The entry detail screen: font size, menu, go home, ads, Facebook comments. */
 public class EntryDetailTest extends AppTestBase {
 
     @After

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 2: feed sync from servers on 127.0.0.1 into entries; periodic sync. */
+/** Feed sync from servers on 127.0.0.1 into entries; periodic sync. */
 public class FeedSyncTest extends AppTestBase {
     RemoteConfigListener repo;
     static final String D1 = "Tue, 01 Dec 2026 08:00:00 GMT", D2 = "Wed, 02 Dec 2026 08:00:00 GMT", TAG = CrashReporter.TAG_PERIODIC_JOB;

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3, 4 and 5: the main screen's lists, search and mark all read over stored entries. */
+/** The main screen's lists, search and mark all read over stored entries. */
 public class MainListsTest extends AppTestBase {
     MainActivity main;
     RemoteConfigListener repo;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 10, 11, 12, 14, 18: drawer actions, update check, rater, deep link, volume. */
+/** Drawer actions, update check, rater, deep link, volume. */
 public class MainScreenTest extends AppTestBase {
 
     static final String[] ALL = {"is_enable_online_radio", "true", "promote_music_url", "http://m/",

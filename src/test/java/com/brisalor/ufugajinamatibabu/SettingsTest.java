@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Jobs 9 (settings) and 17 (remote configuration). */
+/** Settings and remote configuration. */
 public class SettingsTest extends AppTestBase {
 
     ActivityController<SettingsActivity> settings(Intent intent) {
@@ -37,7 +37,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     static boolean job() {
-        return c.b.a.a.h.i().isScheduled("TAG_PERIODIC_JOB");
+        return c.b.a.a.h.i().isScheduled(app.sync.CrashReporter.TAG_PERIODIC_JOB);
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1; also the README's start command, which prints what the main screen shows. */
+/** First start from SplashScreen; also the README's start command, which prints what the main screen shows. */
 public class SplashScreenTest extends AppTestBase {
 
     @Test

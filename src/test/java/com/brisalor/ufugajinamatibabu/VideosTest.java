@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7, 8 and 16: Videos pages synced from a YouTube Data API server, type order, search options. */
+/** Videos pages synced from a YouTube Data API server, type order, search options. */
 public class VideosTest extends AppTestBase {
     List<String> calls = new ArrayList<>();
     int status = 200;

@@ -214,8 +214,7 @@ public class MainActivity extends BaseActivity
         drawer.y.add(toggle);
         toggle.e(drawer.n(Gravity.START) ? 1 : 0);
         d_2 arrow = toggle.c;
-        // 8388611 is the value of Gravity.START, the same edge tested on the line above.
-        int open = drawer.n(8388611) ? toggle.e : toggle.d;
+        int open = drawer.n(Gravity.START) ? toggle.e : toggle.d;
         // The warning is logged at most once per toggle, because f is set right after logging.
         if (!toggle.f && !toggle.a.b()) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
