@@ -55,7 +55,7 @@ public final class FeedDatabaseWriter implements Runnable {
         } finally {
             feedDao.db.f();
         }
-        YoutubeDaoImpl youtubeDao = (YoutubeDaoImpl) database.youtubeDao();
+        YoutubeDaoImpl youtubeDao = database.youtubeDao();
         youtubeDao.db.b();
         try {
             youtubeDao.insertionAdapter.g(youtubeVideos);

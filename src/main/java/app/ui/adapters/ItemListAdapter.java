@@ -68,10 +68,10 @@ public class ItemListAdapter extends a.a.c.PagedListAdapter<Entry, ItemListAdapt
 
         public EntryHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.entry_title);
-            date = (TextView) view.findViewById(R.id.entry_date);
-            excerpt = (TextView) view.findViewById(R.id.entry_excerpt);
-            picture = (ImageView) view.findViewById(R.id.entry_picture);
+            title = view.findViewById(R.id.entry_title);
+            date = view.findViewById(R.id.entry_date);
+            excerpt = view.findViewById(R.id.entry_excerpt);
+            picture = view.findViewById(R.id.entry_picture);
         }
     }
 }

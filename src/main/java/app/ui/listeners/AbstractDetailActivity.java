@@ -45,7 +45,7 @@ public abstract class AbstractDetailActivity extends BaseActivity {
 
             setContentView(getContentLayoutId());
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             if (null != toolbar) {
                 setupToolbar(toolbar);
             }
@@ -153,7 +153,7 @@ public abstract class AbstractDetailActivity extends BaseActivity {
                     bannerAdView = new AdView(this, bannerToConfig, adSize);
                     bannerAdView.loadAd();
 
-                    bannerLayout = (RelativeLayout) findViewById(R.id.bannerLayoutBottom);
+                    bannerLayout = findViewById(R.id.bannerLayoutBottom);
                     if (null != bannerLayout) {
                         bannerLayout.addView(bannerAdView);
                     }

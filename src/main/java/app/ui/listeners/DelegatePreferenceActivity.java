@@ -38,7 +38,7 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         // This goes through the setContentView override, so the delegate installs the layout.
         setContentView(R.layout.activity_settings);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // If the layout has no toolbar, no action bar is set, and bar below stays null.
         if (null != toolbar) {
             getDelegate().p(toolbar);

@@ -33,7 +33,7 @@ public class ItemListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         position = getArguments().getInt("position", 1);
         AdUtils.registerPreferenceListener(n(), prefListener);
         if (position == 2) {

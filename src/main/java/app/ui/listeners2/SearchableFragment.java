@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -66,11 +65,11 @@ public class SearchableFragment extends ScrollableListFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_entry_list, container, false);
-        searchBox = (EditText) view.findViewById(R.id.search_box);
+        searchBox = view.findViewById(R.id.search_box);
         searchBox.setOnEditorActionListener(this);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         adapter = new ItemListAdapter(n());
         if (AppConfig.showNativeAdsEntryList()) {
             moPubAdapter = new MoPubRecyclerAdapter(n(), adapter);

@@ -158,9 +158,9 @@ public class VideoListFragment extends Fragment implements a.a.b.p<List<YoutubeV
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_video_page, container, false);
-            swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+            swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
             swipeRefreshLayout.setOnRefreshListener(this);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            recyclerView = view.findViewById(R.id.recycler_view);
             adapter = new VideoAdapter();
             recyclerView.setAdapter(adapter);
             YoutubeViewModel model = ((VideoListFragment) getParentFragment()).viewModel;
@@ -221,9 +221,9 @@ public class VideoListFragment extends Fragment implements a.a.b.p<List<YoutubeV
 
         public VideoHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.video_title);
-            date = (TextView) view.findViewById(R.id.video_date);
-            image = (ImageView) view.findViewById(R.id.video_image);
+            title = view.findViewById(R.id.video_title);
+            date = view.findViewById(R.id.video_date);
+            image = view.findViewById(R.id.video_image);
             view.setOnClickListener(this);
         }
 

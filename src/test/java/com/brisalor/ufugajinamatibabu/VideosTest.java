@@ -61,7 +61,7 @@ public class VideosTest extends AppTestBase {
         main.selectNavItem(R.id.nav_videos);
         idle();
         frag = (VideoListFragment) main.l().a("frag" + R.id.nav_videos);
-        pager = (ViewPager) main.findViewById(R.id.view_pager);
+        pager = main.findViewById(R.id.view_pager);
     }
 
     static SharedPreferences prefs() {
@@ -147,7 +147,7 @@ public class VideosTest extends AppTestBase {
         assertNotSame(dialog, dialog = (AlertDialog) ShadowDialog.getLatestDialog());
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        pager = (ViewPager) main.findViewById(R.id.view_pager);
+        pager = main.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals("V0V1V2V3V4V5", titles(0, 6));
     }

@@ -22,10 +22,10 @@ public class MainViewModel extends AndroidViewModel {
 
         RemoteConfigListener db = ((MyApplication)application).getRepository();
         // The count queries are built but their results are not kept.
-        EntryDaoImpl entryDao = (EntryDaoImpl) db.backgroundThread.entryDao();
+        EntryDaoImpl entryDao = db.backgroundThread.entryDao();
         h unreadQuery = h.f("SELECT COUNT(DISTINCT url) FROM entries WHERE is_unread = 1", 0);
         new UnreadCountQuery(entryDao, unreadQuery);
-        entryDao = (EntryDaoImpl) db.backgroundThread.entryDao();
+        entryDao = db.backgroundThread.entryDao();
         // This adds is_bookmarked = 1 to the same unread test.
         h unreadBookmarkedQuery = h.f("SELECT COUNT(DISTINCT url) FROM entries WHERE is_unread = 1 AND is_bookmarked = 1", 0);
         new UnreadBookmarkedCountQuery(entryDao, unreadBookmarkedQuery);

@@ -85,7 +85,7 @@ public class YoutubeViewModel extends AndroidViewModel {
 
             n.a_2 myWorkBuilder = new i.a_2(YoutubeTypeSyncWorker.class);
             myWorkBuilder.b_4.f = myData;
-            i myRequest = (i) ((i.a_2) myWorkBuilder.a("tag_type_video_refresh_work" + typeId)).b();
+            i myRequest = ((i.a_2) myWorkBuilder.a("tag_type_video_refresh_work" + typeId)).b();
 
             m.b().a("type_video_refresh_work" + typeId,
                             1,
@@ -118,7 +118,7 @@ public class YoutubeViewModel extends AndroidViewModel {
 
             n.a_2 myWorkBuilder = new i.a_2(YoutubeTypeSyncWorker.class);
             myWorkBuilder.b_4.f = myData;
-            i myRequest = (i) ((i.a_2) myWorkBuilder.a("tag_type_load_more_work" + typeId)).b();
+            i myRequest = ((i.a_2) myWorkBuilder.a("tag_type_load_more_work" + typeId)).b();
 
             // The first sync and load-more use different names per typeId, so the two never share
             // a name.
@@ -135,7 +135,7 @@ public class YoutubeViewModel extends AndroidViewModel {
     public final LiveData<g_2<VideoItem>> loadLatestVideos(int typeId, String uniqueId) {
         final int DATABASE_PAGE_SIZE = 20;
 
-        YoutubeVideoDaoImpl youtubeVideoDao = (YoutubeVideoDaoImpl) appDatabase.backgroundThread.youtubeVideoDao();
+        YoutubeVideoDaoImpl youtubeVideoDao = appDatabase.backgroundThread.youtubeVideoDao();
         // The LEFT JOIN keeps videos whose type_id has no youtube_type row, and only youtube_video
         // columns are selected. Newest come first by date_millis.
         h query = h.f("SELECT youtube_video.* FROM youtube_video LEFT JOIN youtube_type ON (youtube_video.type_id = youtube_type.id) WHERE (youtube_video.type_id = ?) ORDER BY youtube_video.date_millis DESC",
@@ -168,7 +168,7 @@ public class YoutubeViewModel extends AndroidViewModel {
     public final LiveData<g_2<VideoItem>> loadVideosById(int typeId, String uniqueId) {
         final int DATABASE_PAGE_SIZE = 20;
 
-        YoutubeVideoDaoImpl youtubeVideoDao = (YoutubeVideoDaoImpl) appDatabase.backgroundThread.youtubeVideoDao();
+        YoutubeVideoDaoImpl youtubeVideoDao = appDatabase.backgroundThread.youtubeVideoDao();
         // The filter is the same as in loadLatestVideos, but rows come ordered by id ascending
         // instead of by date.
         h query = h.f("SELECT youtube_video.* FROM youtube_video LEFT JOIN youtube_type ON (youtube_video.type_id = youtube_type.id) WHERE (youtube_video.type_id = ?) ORDER BY youtube_video.id ASC",

@@ -2,7 +2,6 @@ package com.brisalor.ufugajinamatibabu.ui.activities;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.brisalor.ufugajinamatibabu.R;
@@ -16,7 +15,7 @@ public class AboutActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        q().p((Toolbar) findViewById(R.id.toolbar));
+        q().p(findViewById(R.id.toolbar));
         r().m(true);
         r().t(getString(R.string.nav_drawer_info));
         ((TextView) findViewById(R.id.about_app_name)).setText(R.string.app_name);

@@ -54,7 +54,7 @@ public class EntryDetailActivity extends AbstractDetailActivity {
         ((TextView) findViewById(R.id.entry_title)).setText(item.title);
         ((TextView) findViewById(R.id.entry_date)).setText(
                 EntryDaoImpl.formatDate(item.pubDate));
-        TextView body = (TextView) findViewById(R.id.entry_body);
+        TextView body = findViewById(R.id.entry_body);
         String text = TextUtils.isEmpty(item.content) ? item.description : item.content;
         body.setText(TextUtils.isEmpty(text) ? "" : Html.fromHtml(text));
         int size = Integer.parseInt(AdUtils.prefs(this).getString("entry_detail_font_size", "2"));

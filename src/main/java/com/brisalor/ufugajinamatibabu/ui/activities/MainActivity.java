@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity
         if (value) {
             ScrollableListFragment fragment = null;
             try {
-                ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+                ViewPager pager = findViewById(R.id.view_pager);
                 if (pager != null && pager.getAdapter() != null) {
                     int position = pager.getCurrentItem();
                     Fragment frag = (Fragment) pager.getAdapter().f(pager, position);
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         //check if the navigation drawer is open, if so close it.
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.n(Gravity.START)) {
             drawer.b(Gravity.START);
         } else {
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity
             }
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             q().p(toolbar);
             // actionBar is set only when a toolbar exists. setTitles checks for null, so titles
@@ -202,8 +202,8 @@ public class MainActivity extends BaseActivity
             toolbar.setOnClickListener(new ToolbarClickListener(this));
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        appBar = (AppBarLayout) findViewById(R.id.appbar);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        appBar = findViewById(R.id.appbar);
         a.b.j.a.c_2 toggle = new a.b.j.a.c_2(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as a drawer listener
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity
         }
         toggle.a.a(arrow, open);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         MenuItem menuItem = navigationView.getMenu().findItem(R.id.nav_online_radio);
@@ -286,10 +286,10 @@ public class MainActivity extends BaseActivity
             // The first child is taken as the header. If there is none, header setup is skipped.
             View headerLayout = navigationView.h.c.getChildAt(0);
             if (headerLayout != null) {
-                ImageView appIcon = (ImageView) headerLayout.findViewById(R.id.appIcon);
+                ImageView appIcon = headerLayout.findViewById(R.id.appIcon);
                 appIcon.setVisibility(View.VISIBLE);
 
-                TextView headerTitle = (TextView) headerLayout.findViewById(R.id.header_title);
+                TextView headerTitle = headerLayout.findViewById(R.id.header_title);
                 // An empty configured title falls back to app_name. selectNavItem uses the same
                 // rule.
                 headerTitle.setText(!TextUtils.isEmpty(AppConfig.getAppName()) ? AppConfig.getAppName() : getString(R.string.app_name));
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity
 
                 // Caught separately, so a failed image load leaves the icon and title already set.
                 try {
-                    ImageView headerImage = (ImageView) headerLayout.findViewById(R.id.header_image);
+                    ImageView headerImage = headerLayout.findViewById(R.id.header_image);
                     t imageLoader = t.d();
                     y request = new y(imageLoader, null, R.drawable.header);
                     request.e = true;
@@ -367,10 +367,10 @@ public class MainActivity extends BaseActivity
      * change atRootSection.
      */
     public final void selectNavItem(int itemId) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.b(Gravity.START);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Menu navigationMenu = navigationView.getMenu();
         MenuItem navMenuItem = navigationMenu.findItem(itemId);
 
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity
     public SearchableFragment getCurrentSearchFragment() {
         SearchableFragment fragment = null;
         try {
-            ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+            ViewPager pager = findViewById(R.id.view_pager);
             if (pager != null && pager.getAdapter() != null) {
                 int position = pager.getCurrentItem();
                 Fragment frag = (Fragment) pager.getAdapter().f(pager, position);

@@ -2,7 +2,6 @@ package com.brisalor.ufugajinamatibabu.ui.activities;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 
@@ -22,10 +21,10 @@ public class RadioPlayerActivity extends BaseActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radio_player);
-        q().p((Toolbar) findViewById(R.id.toolbar));
+        q().p(findViewById(R.id.toolbar));
         r().m(true);
         r().t(getString(R.string.nav_drawer_radio));
-        playButton = (Button) findViewById(R.id.radio_play);
+        playButton = findViewById(R.id.radio_play);
         playButton.setOnClickListener(this);
         findViewById(R.id.volume_up).setOnClickListener(this);
         findViewById(R.id.volume_down).setOnClickListener(this);

@@ -1,7 +1,6 @@
 package com.brisalor.ufugajinamatibabu.ui.activities;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -18,7 +17,7 @@ public class YoutubeSearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_search);
-        q().p((Toolbar) findViewById(R.id.toolbar));
+        q().p(findViewById(R.id.toolbar));
         r().m(true);
         showSearchOptions();
     }

@@ -101,7 +101,7 @@ public class YoutubeTypeManagerFrag extends DialogFragment {
         public TypeHolder(YoutubeTypeManagerFrag fragment, View view) {
             super(view);
             this.fragment = fragment;
-            title = (TextView) view.findViewById(R.id.type_title);
+            title = view.findViewById(R.id.type_title);
             view.findViewById(R.id.move_up).setOnClickListener(this);
             view.findViewById(R.id.move_down).setOnClickListener(this);
         }
