@@ -1,7 +1,5 @@
 package app.config;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import c.e.b.c.k.e.n;
@@ -272,10 +270,9 @@ public class AppConfig {
             // when the build type differs from the previous flag, and the finally releases the
             // lock even if l() throws.
             try {
-                final n configBuilder2;
-                final n configBuilder3 = configBuilder2 = remoteConfig.e;
-                final boolean isDeveloperModeEnabled = configBuilder2.d;
-                configBuilder3.d = build;
+                final n configSettings = remoteConfig.e;
+                final boolean isDeveloperModeEnabled = configSettings.d;
+                configSettings.d = build;
                 if (isDeveloperModeEnabled != build) {
                     remoteConfig.l();
                 }
@@ -292,9 +289,7 @@ public class AppConfig {
                 cacheExpiration = TimeUnit.MINUTES.toSeconds(0);
             }
 
-            final ExecutorService executor = Executors.newSingleThreadExecutor();
             ExecutorService diskIO = Executors.newCachedThreadPool();
-            Handler mainThread = new Handler(Looper.getMainLooper());
 
             // Completion is registered with diskIO, a pool created anew on every call whose idle
             // thread ends after a minute.

@@ -31,8 +31,6 @@ public final class DefaultFeedsLoader implements Runnable {
     @Override
     public final void run() {
 
-        Context context = this.context;
-        AppExecutors executors = this.executors;
         try {
             String json = AppHelper.readAssetFile(context, "default_feeds.json");
 

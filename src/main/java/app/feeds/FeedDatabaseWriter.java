@@ -31,11 +31,6 @@ public final class FeedDatabaseWriter implements Runnable {
     @Override
     public final void run() {
 
-        final AppDatabase database = this.database;
-        final List<FeedCategory> categories = this.categories;
-        final List<FeedItem> feeds = this.feeds;
-        final List<YoutubeVideo> youtubeVideos = this.youtubeVideos;
-
         // Categories go first, in parse order, because parseFeeds numbers each feed by its
         // category's position plus one.
         CategoryDaoImpl categoryDao = (CategoryDaoImpl) database.getCategoryDao();

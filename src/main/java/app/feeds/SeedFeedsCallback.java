@@ -4,8 +4,6 @@ import android.content.Context;
 
 import app.config.AppExecutors;
 
-import java.util.concurrent.Executor;
-
 public class SeedFeedsCallback extends a.a.d.b.e_2.b_2 {
 
     public final AppExecutors executors;
@@ -18,10 +16,6 @@ public class SeedFeedsCallback extends a.a.d.b.e_2.b_2 {
 
     @Override
     public void a(a.a.d.a.b_2 db) {
-        Executor disk = executors.diskIO;
-        Context context = SeedFeedsCallback.this.context;
-        AppExecutors executors = SeedFeedsCallback.this.executors;
-        Runnable runnable = new DefaultFeedsLoader(context, executors);
-        disk.execute(runnable);
+        executors.diskIO.execute(new DefaultFeedsLoader(context, executors));
     }
 }

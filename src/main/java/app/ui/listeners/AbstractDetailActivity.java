@@ -143,10 +143,8 @@ public abstract class AbstractDetailActivity extends BaseActivity {
 
                     AdSize adSize = AdSize.BANNER_HEIGHT_50;
 
-                    final boolean isTablet2 = AppHelper.isTablet(this);
-
                     // Tablets get the 90-high banner size and phones get the 50-high size.
-                    if (isTablet2) {
+                    if (AppHelper.isTablet(this)) {
                         adSize = AdSize.BANNER_HEIGHT_90;
                     }
 

@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-import com.brisalor.ufugajinamatibabu.ui.activities.SettingsActivity;
-
 public final class PreferenceSummaryListener implements Preference.OnPreferenceChangeListener {
 
     /**
@@ -22,8 +20,6 @@ public final class PreferenceSummaryListener implements Preference.OnPreferenceC
         String stringValue = value.toString();
         // For list preferences, look up the correct display value in
         // the preference's 'entries' list.
-        int stateCode = SettingsActivity.stateCode;
-
         if (preference instanceof ListPreference) {
             ListPreference listPreference = (ListPreference) preference;
             // A value that is not among the list's entry values gives -1 and clears the summary.

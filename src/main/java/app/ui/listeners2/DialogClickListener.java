@@ -16,13 +16,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        VideoListFragment frag = fragment;
-        int selOption = this.selectedOption;
-        int btnId = which;
         // Saves only a changed choice, as a string, so 2 becomes "2"; the dialog closes either
         // way.
-        if (selOption != btnId) {
-            AdUtils.saveSelectedOption(frag.n(), String.valueOf(btnId));
+        if (selectedOption != which) {
+            AdUtils.saveSelectedOption(fragment.n(), String.valueOf(which));
         }
         dialog.cancel();
     }

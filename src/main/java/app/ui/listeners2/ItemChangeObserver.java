@@ -13,10 +13,9 @@ public final class ItemChangeObserver implements a.a.b.p {
     @Override
     public final void a(Object o) {
         a.a.c.g_2 change = (a.a.c.g_2) o;
-        SearchableFragment frag = fragment;
         // Null changes are ignored, and so are changes that arrive while the adapter is null.
         if (change != null) {
-            ItemListAdapter adapter = frag.adapter;
+            ItemListAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 adapter.d.c(change);
             }

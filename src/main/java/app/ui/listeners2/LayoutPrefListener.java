@@ -14,7 +14,6 @@ public final class LayoutPrefListener implements SharedPreferences.OnSharedPrefe
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        ItemListFragment frag = fragment;
         String[] keys = {"compact_layout", "view_mode", "sort_by_date"};
         // Any of the three layout keys triggers a full reload; the list check keeps a null key out
         // of the switch.
@@ -23,7 +22,7 @@ public final class LayoutPrefListener implements SharedPreferences.OnSharedPrefe
                 case "compact_layout":
                 case "view_mode":
                 case "sort_by_date":
-                    frag.reload();
+                    fragment.reload();
                     break;
             }
         }

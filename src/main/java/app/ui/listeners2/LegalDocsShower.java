@@ -10,11 +10,10 @@ public final class LegalDocsShower implements Runnable {
 
     @Override
     public final void run() {
-        VideoListFragment frag = fragment;
         try {
             // Shown only when J() is true and o is false; any exception is logged and swallowed.
-            if (frag.J() && !frag.o) {
-                LegalDocsFragment.newInstance(false).M0(frag.q(), "legalDocsFragment");
+            if (fragment.J() && !fragment.o) {
+                LegalDocsFragment.newInstance(false).M0(fragment.q(), "legalDocsFragment");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,6 @@ public final class ListStateRestorer implements Runnable {
 
     @Override
     public final void run() {
-        SearchableFragment frag = fragment;
         boolean isRestoreListState = false;
         try {
             // If the flag lookup throws, restoring is skipped because the default stays false.
@@ -26,8 +25,8 @@ public final class ListStateRestorer implements Runnable {
             e.printStackTrace();
         }
         if (isRestoreListState) {
-            a.b.i.a.f_2 context = frag.n();
-            int listId = frag.listId;
+            a.b.i.a.f_2 context = fragment.n();
+            int listId = fragment.listId;
             int pos = 0;
             try {
                 // The key is per list, so list 3 reads "current_list_position3"; a missing entry
@@ -37,7 +36,7 @@ public final class ListStateRestorer implements Runnable {
                 e.printStackTrace();
             }
             try {
-                MoPubRecyclerAdapter adapter = frag.moPubAdapter;
+                MoPubRecyclerAdapter adapter = fragment.moPubAdapter;
                 if (adapter != null) {
                     // The stored position counts content rows only; the adapter maps it past the
                     // ad rows it inserts.
@@ -46,12 +45,12 @@ public final class ListStateRestorer implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RecyclerView list = frag.recyclerView;
+            RecyclerView list = fragment.recyclerView;
             if (list != null) {
                 list.l0(pos);
             }
             // Reset the stored position once it has been restored
-            AdUtils.saveListPosition(frag.n(), frag.listId, 0);
+            AdUtils.saveListPosition(fragment.n(), fragment.listId, 0);
         }
     }
 

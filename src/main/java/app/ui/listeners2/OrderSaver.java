@@ -21,18 +21,17 @@ public final class OrderSaver implements Runnable {
 
     @Override
     public final void run() {
-        YoutubeTypeOrderListener lstnr = listener;
         try {
             // Nothing is saved while n() is null.
-            if (lstnr.fragment.n() != null) {
-                RemoteConfigListener repo = ((MyApplication) lstnr.fragment.n().getApplicationContext()).getRepository();
+            if (listener.fragment.n() != null) {
+                RemoteConfigListener repo = ((MyApplication) listener.fragment.n().getApplicationContext()).getRepository();
                 List<YoutubeVideo> items = repo.getYoutubeVideos();
-                int count = lstnr.fragment.adapter.getItemCount();
+                int count = listener.fragment.adapter.getItemCount();
                 // Store the position each item now has in the adapter
                 for (int i = 0; i < count; i++) {
                     // The value for row i indexes into items, so TypeListObserver's ids must match
                     // this list's order; an out-of-range value aborts the rest of the loop.
-                    int id = (int) lstnr.fragment.adapter.b(i);
+                    int id = (int) listener.fragment.adapter.b(i);
                     repo.updatePosition(i, items.get(id).id);
                 }
             }

@@ -14,18 +14,17 @@ public final class TermsPrefListener implements SharedPreferences.OnSharedPrefer
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        VideoListFragment videoListFragment = fragment;
         // The list check keeps a null key out of the switch, which would throw on null.
         if (Arrays.asList(new String[]{"youtube_terms_and_privacy"}).indexOf(key) != -1) {
             switch (key) {
                 case "youtube_terms_and_privacy":
-                    a.b.i.a.f_2 activity = videoListFragment.n();
+                    a.b.i.a.f_2 activity = fragment.n();
                     if (activity != null) {
                         // The options menu is rebuilt before the reload; with no activity only the
                         // reload runs.
                         activity.invalidateOptionsMenu();
                     }
-                    videoListFragment.reload();
+                    fragment.reload();
                     break;
             }
         }

@@ -14,14 +14,13 @@ public final class ToolbarPrefListener implements SharedPreferences.OnSharedPref
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        SearchableFragment frag = fragment;
         String[] keys = {"toolbar_clicked"};
         // The list check keeps a null key out of the switch, which would throw on null; only
         // "toolbar_clicked" acts, and only when J(), E and o allow it.
-        if (frag.J() && !frag.E && !frag.o && Arrays.asList(keys).indexOf(key) != -1) {
+        if (fragment.J() && !fragment.E && !fragment.o && Arrays.asList(keys).indexOf(key) != -1) {
             switch (key) {
                 case "toolbar_clicked":
-                    frag.onToolbarClicked(false);
+                    fragment.onToolbarClicked(false);
                     break;
             }
         }

@@ -17,7 +17,6 @@ public final class TypeListObserver implements a.a.b.p {
 
     @Override
     public final void a(Object o) {
-        YoutubeTypeManagerFrag frag = fragment;
         List<YoutubeVideo> typesList = (List<YoutubeVideo>) o;
         // A null list leaves the adapter contents as they were.
         if (typesList != null) {
@@ -27,8 +26,8 @@ public final class TypeListObserver implements a.a.b.p {
                 // both lists must share this order.
                 videoTypes.add(new a.b.i.i.i((long) i, typesList.get(i).title));
             }
-            frag.adapter.f = videoTypes;
-            frag.adapter.notifyDataSetChanged();
+            fragment.adapter.f = videoTypes;
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

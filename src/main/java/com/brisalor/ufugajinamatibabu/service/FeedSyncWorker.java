@@ -2,8 +2,6 @@ package com.brisalor.ufugajinamatibabu.service;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.work.Worker;
@@ -168,8 +166,6 @@ public class FeedSyncWorker extends Worker {
     public final void fetchInBackground(RemoteConfigListener repository, int id, String url, boolean isJSON, boolean isBackground) {
         if (isBackground) {
             Executor executor = Executors.newSingleThreadExecutor();
-            Executors.newFixedThreadPool(3);
-            new Handler(Looper.getMainLooper());
             executor.execute(() -> {
                 fetchPage(repository, id, url, isJSON);
             });

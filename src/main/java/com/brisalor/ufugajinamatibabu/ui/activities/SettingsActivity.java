@@ -18,7 +18,6 @@ import com.brisalor.ufugajinamatibabu.R;
  */
 public class SettingsActivity extends DelegatePreferenceActivity {
 
-    public static int stateCode;
     public final SyncSettingsListener syncListener = new SyncSettingsListener(this);
 
     @Override
