@@ -21,119 +21,119 @@ public class RemoteConfigListener {
     public static RemoteConfigListener instance;
 
     /** The database; the view models reach the DAOs through it. */
-    public final AppDatabase backgroundThread;
+    public final AppDatabase database;
 
     public RemoteConfigListener(AppDatabase database) {
-        backgroundThread = database;
+        this.database = database;
     }
 
     /** One repository per database. */
     public static synchronized RemoteConfigListener getInstance(AppDatabase database) {
-        if (instance == null || instance.backgroundThread != database)
+        if (instance == null || instance.database != database)
             instance = new RemoteConfigListener(database);
         return instance;
     }
 
     public List<FeedCategory> getCategories() {
-        return backgroundThread.getCategoryDao().getCategories();
+        return database.getCategoryDao().getCategories();
     }
 
     public List<FeedItem> getFeeds() {
-        return backgroundThread.getFeedDao().getFeeds();
+        return database.getFeedDao().getFeeds();
     }
 
     public List<FeedItem> getFeedsByCategory(int categoryId) {
-        return backgroundThread.getFeedDao().getFeedsByCategory(categoryId);
+        return database.getFeedDao().getFeedsByCategory(categoryId);
     }
 
     public int countItems(int sourceId, String link) {
-        return backgroundThread.getItemDao().countItems(sourceId, link);
+        return database.getItemDao().countItems(sourceId, link);
     }
 
     public int countSimilarItems(int sourceId, String title, long pubDate) {
-        return backgroundThread.getItemDao().countSimilarItems(sourceId, title, pubDate);
+        return database.getItemDao().countSimilarItems(sourceId, title, pubDate);
     }
 
     /** The stored item of that feed with that link, or an empty item (id 0). */
     public FeedItem2 getItem(int sourceId, String link) {
-        return backgroundThread.getItemDao().getItem(sourceId, link);
+        return database.getItemDao().getItem(sourceId, link);
     }
 
     /** The stored item of that feed with that title and date, or an empty item (id 0). */
     public FeedItem2 getSimilarItem(int sourceId, String title, long pubDate) {
-        return backgroundThread.getItemDao().getSimilarItem(sourceId, title, pubDate);
+        return database.getItemDao().getSimilarItem(sourceId, title, pubDate);
     }
 
     /** The full entries row, or null. */
     public FeedItem2 getEntry(int id) {
-        return backgroundThread.getItemDao().getEntry(id);
+        return database.getItemDao().getEntry(id);
     }
 
     /** Entry ids, newest first. */
     public List<Integer> getItemIds() {
-        return backgroundThread.getItemDao().getItemIds();
+        return database.getItemDao().getItemIds();
     }
 
     public void insertItems(List<FeedItem2> items) {
-        backgroundThread.getItemDao().insertItems(items);
+        database.getItemDao().insertItems(items);
     }
 
     public void updateItems(List<FeedItem2> items) {
-        backgroundThread.getItemDao().updateItems(items);
+        database.getItemDao().updateItems(items);
     }
 
     public void deleteItems(List<Integer> ids) {
-        backgroundThread.getItemDao().deleteItems(ids);
+        database.getItemDao().deleteItems(ids);
     }
 
     /** Runs an UPDATE on entries with its args. */
     public void execute(a.a.d.a.a_2 query) {
-        backgroundThread.getItemDao().execute(query);
+        database.getItemDao().execute(query);
     }
 
     /** Titles of the read entries. */
     public List<String> getTitles() {
-        return backgroundThread.getHistoryDao().getTitles();
+        return database.getHistoryDao().getTitles();
     }
 
     /** Sets is_unread for every entry with one of the titles. */
     public void updateTitles(int isUnread, List<String> titles) {
-        backgroundThread.getHistoryDao().updateTitles(isUnread, titles);
+        database.getHistoryDao().updateTitles(isUnread, titles);
     }
 
     public void markRead(int id) {
-        backgroundThread.getHistoryDao().markRead(id);
+        database.getHistoryDao().markRead(id);
     }
 
     /** Urls of the bookmarked entries. */
     public List<String> getUrls() {
-        return backgroundThread.getFavoriteDao().getUrls();
+        return database.getFavoriteDao().getUrls();
     }
 
     /** Sets is_bookmarked for every entry with one of the urls. */
     public void updateUrls(int isBookmarked, List<String> urls) {
-        backgroundThread.getFavoriteDao().updateUrls(isBookmarked, urls);
+        database.getFavoriteDao().updateUrls(isBookmarked, urls);
     }
 
     public void setBookmarked(int id, boolean bookmarked) {
-        backgroundThread.getFavoriteDao().setBookmarked(id, bookmarked);
+        database.getFavoriteDao().setBookmarked(id, bookmarked);
     }
 
     /** The YouTube types, by position then title. */
     public List<YoutubeVideo> getYoutubeVideos() {
-        return backgroundThread.youtubeDao().getYoutubeVideos();
+        return database.youtubeDao().getYoutubeVideos();
     }
 
     public YoutubeVideo getYoutubeType(int id) {
-        return backgroundThread.youtubeDao().getYoutubeType(id);
+        return database.youtubeDao().getYoutubeType(id);
     }
 
     public void updatePosition(int position, int id) {
-        backgroundThread.youtubeDao().updatePosition(position, id);
+        database.youtubeDao().updatePosition(position, id);
     }
 
     public void insertVideos(int typeId, List<VideoItem> videos, boolean replace) {
-        backgroundThread.youtubeVideoDao().insertVideos(typeId, videos, replace);
+        database.youtubeVideoDao().insertVideos(typeId, videos, replace);
     }
 
     /** Enqueues the one-time sync of all feeds (id 1), kept while one is pending. */

@@ -54,7 +54,7 @@ public class ItemListAdapter extends a.a.c.PagedListAdapter<Entry, ItemListAdapt
 
     public void open(final Entry entry) {
         MyApplication app = (MyApplication) activity.getApplication();
-        app.appComponent.diskIO.execute(() -> app.getRepository().markRead(entry.id));
+        app.appExecutors.diskIO.execute(() -> app.getRepository().markRead(entry.id));
         Intent intent = new Intent(activity, EntryDetailActivity.class);
         intent.putExtra("entry_id", entry.id);
         activity.startActivity(intent);

@@ -27,7 +27,7 @@ import com.brisalor.ufugajinamatibabu.ui.activities.BaseActivity;
  */
 public abstract class AbstractDetailActivity extends BaseActivity {
 
-    public c.e.b.c.a.e_2 interstitialAd;
+    public c.e.b.c.a.e_2 adMobBannerView;
     public boolean isGoHome;
     public AdView bannerAdView;
     public RelativeLayout bannerLayout;
@@ -76,10 +76,10 @@ public abstract class AbstractDetailActivity extends BaseActivity {
 
             if (showInterstitial) {
 
-                boolean showFbIntersentryDetail = false;
+                boolean showFbInterstitial = false;
 
                 try {
-                    showFbIntersentryDetail = c.e.d.j.a_2.d().b("show_fb_interstitial_entry_detail");
+                    showFbInterstitial = c.e.d.j.a_2.d().b("show_fb_interstitial_entry_detail");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -99,7 +99,7 @@ public abstract class AbstractDetailActivity extends BaseActivity {
                     fbInterstitialEntryDetail = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
                 }
 
-                setupInterstitial(showFbIntersentryDetail, fbInterstitialEntryDetail);
+                setupInterstitial(showFbInterstitial, fbInterstitialEntryDetail);
             }
 
             try {
@@ -127,7 +127,7 @@ public abstract class AbstractDetailActivity extends BaseActivity {
                 }
 
                 if (showFbBanner) {
-                    String bannerToConfig = "YOUR_FB_BANNER_PLACEMENT_ID";
+                    String placementId = "YOUR_FB_BANNER_PLACEMENT_ID";
 
                     try {
                         String configuredBanner = c.e.d.j.a_2.d().f("facebook_banner_entry_detail");
@@ -135,7 +135,7 @@ public abstract class AbstractDetailActivity extends BaseActivity {
                         // A null configured value throws on trim(); the error is logged and the
                         // placeholder is kept.
                         if (!TextUtils.isEmpty(configuredBanner.trim())) {
-                            bannerToConfig = configuredBanner;
+                            placementId = configuredBanner;
                         }
                     } catch (Exception e) {
                         g.a.a_2.b("getFacebookBannerEntryDetail() error= %s", e.getMessage());
@@ -148,7 +148,7 @@ public abstract class AbstractDetailActivity extends BaseActivity {
                         adSize = AdSize.BANNER_HEIGHT_90;
                     }
 
-                    bannerAdView = new AdView(this, bannerToConfig, adSize);
+                    bannerAdView = new AdView(this, placementId, adSize);
                     bannerAdView.loadAd();
 
                     bannerLayout = findViewById(R.id.bannerLayoutBottom);
@@ -156,11 +156,10 @@ public abstract class AbstractDetailActivity extends BaseActivity {
                         bannerLayout.addView(bannerAdView);
                     }
                 } else {
-                    // The non-Facebook path stores its ad object in interstitialAd. The onPause,
-                    // onResume and onDestroy calls therefore act on it too.
-                    interstitialAd = new c.e.b.c.a.e_2(this);
+                    // The onPause, onResume and onDestroy calls act on the AdMob banner too.
+                    adMobBannerView = new c.e.b.c.a.e_2(this);
 
-                    AdsFeedHelper.loadBannerAd(this, interstitialAd);
+                    AdsFeedHelper.loadBannerAd(this, adMobBannerView);
                 }
             } catch (Exception e) {
                 // BuildConfig here comes from the Facebook ads library, so this check follows that
@@ -223,8 +222,8 @@ public abstract class AbstractDetailActivity extends BaseActivity {
         // Ads are released before super.onDestroy. bannerAdView is nulled so a second pass does
         // not destroy it again.
         try {
-            if (null != interstitialAd) {
-                interstitialAd.a();
+            if (null != adMobBannerView) {
+                adMobBannerView.a();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,8 +251,8 @@ public abstract class AbstractDetailActivity extends BaseActivity {
     public void onPause() {
         // The ad call runs before super.onPause. onResume makes its call after super.onResume.
         try {
-            if (null != interstitialAd) {
-                interstitialAd.c();
+            if (null != adMobBannerView) {
+                adMobBannerView.c();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,8 +335,8 @@ public abstract class AbstractDetailActivity extends BaseActivity {
         super.onResume();
 
         try {
-            if (null != interstitialAd) {
-                interstitialAd.d();
+            if (null != adMobBannerView) {
+                adMobBannerView.d();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -360,10 +359,10 @@ public abstract class AbstractDetailActivity extends BaseActivity {
         if (item.getItemId() == R.id.menu_font_size) {
 
             // Font size index "2" is used when nothing is stored or the read fails.
-            String defValue = "2";
+            String storedFontSize = "2";
 
             try {
-                defValue = PreferenceManager.getDefaultSharedPreferences(this)
+                storedFontSize = PreferenceManager.getDefaultSharedPreferences(this)
                         .getString("entry_detail_font_size", "2");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -371,7 +370,7 @@ public abstract class AbstractDetailActivity extends BaseActivity {
 
             // The stored value must be a plain integer string, otherwise parseInt throws
             // NumberFormatException. FontSizeClickListener writes it with String.valueOf.
-            final int selectedFontSizePosition = Integer.parseInt(defValue);
+            final int selectedFontSizePosition = Integer.parseInt(storedFontSize);
 
             final a.b.j.a.i.a_2 builder = new a.b.j.a.i.a_2(this);
 

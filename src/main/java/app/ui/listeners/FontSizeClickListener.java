@@ -11,9 +11,9 @@ public final class FontSizeClickListener implements DialogInterface.OnClickListe
     public final AbstractDetailActivity activity;
     public final int selectedIndex;
 
-    public FontSizeClickListener(final AbstractDetailActivity activity, final int which) {
+    public FontSizeClickListener(final AbstractDetailActivity activity, final int selectedIndex) {
         this.activity = activity;
-        this.selectedIndex = which;
+        this.selectedIndex = selectedIndex;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class MainConsentStatusListener implements ConsentStatusChangeListe
     }
 
     @Override
-    public final void onConsentStateChange(ConsentStatus consentStatus,
-                                           ConsentStatus consentStatus2, boolean b) {
+    public final void onConsentStateChange(ConsentStatus oldStatus,
+                                           ConsentStatus newStatus, boolean canCollectPersonalInformation) {
         PersonalInfoManager consentManager = this.activity.consentManager;
         // Loads the dialog again whenever a manager exists and still reports that it should be
         // shown.

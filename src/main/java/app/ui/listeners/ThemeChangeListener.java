@@ -15,7 +15,7 @@ public final class ThemeChangeListener implements SharedPreferences.OnSharedPref
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences p, String key) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // A change to "theme_app" rebuilds the main activity. Every other key is ignored.
         if (Arrays.asList(new String[]{"theme_app"}).indexOf(key) != -1) {
             if (key.equals("theme_app")) {

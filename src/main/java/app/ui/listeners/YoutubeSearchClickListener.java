@@ -10,9 +10,9 @@ public final class YoutubeSearchClickListener implements DialogInterface.OnClick
     public final YoutubeSearchActivity activity;
     public final int selectedIndex;
 
-    public YoutubeSearchClickListener(final YoutubeSearchActivity activity, final int which) {
+    public YoutubeSearchClickListener(final YoutubeSearchActivity activity, final int selectedIndex) {
         this.activity = activity;
-        this.selectedIndex = which;
+        this.selectedIndex = selectedIndex;
     }
 
     @Override

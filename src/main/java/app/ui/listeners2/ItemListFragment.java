@@ -42,7 +42,7 @@ public class ItemListFragment extends Fragment {
         } else {
             final Context context = n().getApplicationContext();
             final MyApplication app = (MyApplication) n().getApplication();
-            app.appComponent.diskIO.execute(() -> {
+            app.appExecutors.diskIO.execute(() -> {
                 final List<FeedCategory> checked = new ArrayList<>();
                 for (FeedCategory category : app.getRepository().getCategories()) {
                     if (AdUtils.isItemChecked(context, category.id)) {

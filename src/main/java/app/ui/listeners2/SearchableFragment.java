@@ -161,7 +161,7 @@ public class SearchableFragment extends ScrollableListFragment
                 setSearchVisible(searchBox.getVisibility() != View.VISIBLE);
                 return true;
             case R.id.action_mark_all_as_read:
-                new MarkAllReadDialog(this, G(R.string.action_mark_all_as_read), viewModel.appDatabase, markAllReadQuery()).run();
+                new MarkAllReadDialog(this, G(R.string.action_mark_all_as_read), viewModel.repository, markAllReadQuery()).run();
                 return true;
             case R.id.action_toggle_unread:
                 // ItemListFragment's LayoutPrefListener reloads the pages on these two changes.

@@ -26,7 +26,7 @@ public final class TypeListObserver implements a.a.b.p {
                 // both lists must share this order.
                 videoTypes.add(new a.b.i.i.i((long) i, typesList.get(i).title));
             }
-            fragment.adapter.f = videoTypes;
+            fragment.adapter.rows = videoTypes;
             fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -11,10 +11,10 @@ import com.brisalor.ufugajinamatibabu.db.AppDatabase;
 
 public class MyApplication extends f_2 {
 
-        public AppExecutors appComponent;
+        public AppExecutors appExecutors;
 
         public AppDatabase getDatabase() {
-            return AppDatabase.getInstance(this, appComponent);
+            return AppDatabase.getInstance(this, appExecutors);
         }
 
         public RemoteConfigListener getRepository() {
@@ -27,7 +27,7 @@ public class MyApplication extends f_2 {
 
             // Created first so that getDatabase and getRepository, which pass it on, only work
             // after onCreate has run.
-            appComponent = new AppExecutors();
+            appExecutors = new AppExecutors();
 
             // Each start-up step has its own catch, so a failure in analytics does not stop crash
             // reporting from being set up.

@@ -32,7 +32,7 @@ public class FeedSyncTest extends AppTestBase {
     }
 
     void sql(String sql, Object... args) {
-        repo.backgroundThread.getDb().execSQL(sql, args);
+        repo.database.getDb().execSQL(sql, args);
     }
 
     static void set(String key, String value) {
@@ -48,7 +48,7 @@ public class FeedSyncTest extends AppTestBase {
 
     String q(String sql) {
         StringBuilder b = new StringBuilder();
-        try (android.database.Cursor c = repo.backgroundThread.getDb().rawQuery(sql, null)) {
+        try (android.database.Cursor c = repo.database.getDb().rawQuery(sql, null)) {
             while (c.moveToNext()) for (int i = 0, n = c.getColumnCount(); i < n; i++) b.append(c.getString(i)).append(i < n - 1 ? "|" : ";");
         }
         return b.toString();

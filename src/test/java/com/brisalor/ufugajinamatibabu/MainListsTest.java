@@ -90,7 +90,7 @@ public class MainListsTest extends AppTestBase {
     }
 
     int unread() {
-        return QueryFactory.readInt(repo.backgroundThread.query("SELECT COUNT(*) FROM entries WHERE is_unread = 1"));
+        return QueryFactory.readInt(repo.database.query("SELECT COUNT(*) FROM entries WHERE is_unread = 1"));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class SettingsTest extends AppTestBase {
         String feed = serve("/rss", 200, "application/rss+xml", rss("Milking", "http://127.0.0.1/m", "Tue, 01 Dec 2026 08:00:00 GMT"));
         b.b.m.b().awaitIdle(10000);
         waitFor(() -> repo.getFeeds().size() == 3); // seeded off the main thread
-        repo.backgroundThread.getDb().execSQL("UPDATE feed SET url = ?", new Object[] {feed});
+        repo.database.getDb().execSQL("UPDATE feed SET url = ?", new Object[] {feed});
         AppConfig.fetchRemoteConfig(repo);
         waitFor(() -> repo.getItemIds().size() == 3); // the item once per feed
         assertEquals("v3", AppConfig.getYoutubeDataApiVersion());

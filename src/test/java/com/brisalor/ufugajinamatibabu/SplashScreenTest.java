@@ -55,7 +55,7 @@ public class SplashScreenTest extends AppTestBase {
                 "Vaccinating calves", "http://127.0.0.1/a1", "Tue, 01 Dec 2026 08:00:00 GMT",
                 "Feeding layers", "http://127.0.0.1/a2", "Wed, 02 Dec 2026 08:00:00 GMT"));
         b.b.m.b().awaitIdle(10000);
-        repo.backgroundThread.getDb().execSQL("UPDATE feed SET url = ?", new Object[] {feed});
+        repo.database.getDb().execSQL("UPDATE feed SET url = ?", new Object[] {feed});
         SearchableFragment page = main.getCurrentSearchFragment();
         page.swipeRefreshLayout.listener.onRefresh();
         waitFor(() -> page.adapter.getItemCount() == 2);

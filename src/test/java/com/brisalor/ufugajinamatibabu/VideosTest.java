@@ -162,7 +162,7 @@ public class VideosTest extends AppTestBase {
         manager.move(0, 1);
         waitFor(() -> "Veterinary channel".equals(pager.getAdapter().getPageTitle(0)));
         assertEquals("Farming playlist", app().getRepository().getYoutubeVideos().get(1).title);
-        assertEquals("Veterinary channel", manager.adapter.f.get(0).b);
+        assertEquals("Veterinary channel", manager.adapter.rows.get(0).b);
         manager.move(1, 2);
         manager.move(1, 0);
         waitFor(() -> "Farming playlist".equals(pager.getAdapter().getPageTitle(0)));

@@ -12,6 +12,6 @@ public class LoadYoutubeTypesTask implements Runnable {
 
     @Override
     public void run() {
-        viewModel.youtubeTypes.i(viewModel.appDatabase.getYoutubeVideos());
+        viewModel.youtubeTypes.i(viewModel.repository.getYoutubeVideos());
     }
 }

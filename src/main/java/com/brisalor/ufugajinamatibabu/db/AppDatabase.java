@@ -45,7 +45,7 @@ public abstract class AppDatabase extends e_2 {
     public static volatile AppDatabase instance;
 
     /** Gets the single instance of {@link AppDatabase}. */
-    public static AppDatabase getInstance(Context context, AppExecutors appComponent) {
+    public static AppDatabase getInstance(Context context, AppExecutors appExecutors) {
 
         if (instance == null) {
             synchronized (AppDatabase.class) {
@@ -56,7 +56,7 @@ public abstract class AppDatabase extends e_2 {
                     // The application context keeps the singleton from holding on to an activity.
                     appContext = context.getApplicationContext();
                     e_2.a_2 builder = x.a(appContext, AppDatabase.class, DB_NAME);
-                    SeedFeedsCallback callback = new SeedFeedsCallback(appComponent, appContext);
+                    SeedFeedsCallback callback = new SeedFeedsCallback(appExecutors, appContext);
                     // register the seeding callback on the builder
                     if (builder.d == null)
                         builder.d = new ArrayList<>();

@@ -57,10 +57,10 @@ public class FeedSyncWorker extends Worker {
             RemoteConfigListener repository = ((MyApplication) context).getRepository();
             // Id 1 is the default and selects all feeds; any other value limits the fetch to that
             // category. A non-Integer "id" input is ignored.
-            int sourceId = 1;
+            int categoryId = 1;
             Object id = getInputData().getKeyValueMap().get("id");
             if (id instanceof Integer) {
-                sourceId = (int) id;
+                categoryId = (int) id;
             }
             boolean isSearch = getInputData().getBoolean("is_search", false);
             String searchKey = getInputData().getString("search_query");
@@ -78,16 +78,16 @@ public class FeedSyncWorker extends Worker {
                 return Result.success();
             }
 
-            List<FeedItem> initialSource = sourceId == 1
+            List<FeedItem> initialSource = categoryId == 1
                     ? repository.getFeeds()
-                    : repository.getFeedsByCategory(sourceId);
+                    : repository.getFeedsByCategory(categoryId);
             // An empty source list is the only case besides an unexpected exception that reports
             // failure. Individual fetch errors below still end in success.
             if (initialSource.isEmpty()) {
                 return Result.failure();
             }
             // The first source is fetched synchronously, all following ones are enqueued
-            boolean isRSS = true;
+            boolean isFirstSource = true;
             for (FeedItem item : initialSource) {
                 try {
                     int itemId = item.id;
@@ -96,7 +96,7 @@ public class FeedSyncWorker extends Worker {
                     String url = Uri.encode(item.url, "@=&*+-_.,:!?()/~'%");
                     // Items with an empty URL are skipped and do not use up the synchronous slot.
                     if (!TextUtils.isEmpty(url)) {
-                        if (!isRSS) {
+                        if (!isFirstSource) {
                             Request.Builder builder = new Request.Builder();
                             builder.url(HttpUrl.get(url));
                             Call call = client.newCall(builder.build());
@@ -107,7 +107,7 @@ public class FeedSyncWorker extends Worker {
                             } finally {
                                 // The flag is cleared in finally, so if the first fetch throws,
                                 // the remaining sources are still enqueued.
-                                isRSS = false;
+                                isFirstSource = false;
                             }
                         }
                     }
@@ -239,9 +239,9 @@ public class FeedSyncWorker extends Worker {
                     // 100 and 130 ids, positions 100 to 129 are removed, which is 30 ids.
                     int count = maxEntries - 1;
                     List<Integer> intList = new ArrayList();
-                    for (int i2 = 0; i2 < allIds.size(); i2++) {
-                        if (i2 > count) {
-                            intList.add(allIds.get(i2));
+                    for (int i = 0; i < allIds.size(); i++) {
+                        if (i > count) {
+                            intList.add(allIds.get(i));
                         }
                     }
                     repository.deleteItems(intList);

@@ -43,7 +43,7 @@ public class EntryViewModel  extends AndroidViewModel {
     public final a.a.b.m<g_2<Entry>> entries;
 
     public AppExecutors appExecutors;
-    public RemoteConfigListener appDatabase;
+    public RemoteConfigListener repository;
     public m workManager;
 
     public EntryViewModel(Application application) {
@@ -51,7 +51,7 @@ public class EntryViewModel  extends AndroidViewModel {
         appExecutors = new AppExecutors();
         workManager= m.b();
 
-        appDatabase = ((MyApplication)application).getRepository();
+        repository = ((MyApplication)application).getRepository();
 
         entries = new a.a.b.m<>();
         // set by default null, until we get data from the database.
@@ -75,7 +75,7 @@ public class EntryViewModel  extends AndroidViewModel {
         if(isSearching && !TextUtils.isEmpty(terms)) {
             // 2 selects bookmarked entries
             if (2 == what) {
-                EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                EntryDaoImpl entryDao = repository.database.entryDao();
                 // The parentheses around the two LIKE tests are needed because AND binds tighter
                 // than OR. Without them, a row whose title matched would pass even if it was not
                 // bookmarked.
@@ -96,7 +96,7 @@ public class EntryViewModel  extends AndroidViewModel {
                 }
                 dataSource = new SearchedBookmarkedEntriesFactory(entryDao, query);
             } else {
-                EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                EntryDaoImpl entryDao = repository.database.entryDao();
                 // GROUP BY url collapses rows that share a url, so an article present under
                 // several feeds is listed once. Every list query here does the same.
                 h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE title LIKE '%' || ? || '%' OR content LIKE '%' || ? || '%' GROUP BY url ORDER BY date_millis DESC, id",
@@ -123,13 +123,13 @@ public class EntryViewModel  extends AndroidViewModel {
                 // date_millis come out in the reverse of the descending lists.
                 if (AdUtils.isSortAscending(context)) {
                     if (2 == what) {
-                        EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                        EntryDaoImpl entryDao = repository.database.entryDao();
                         h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE is_bookmarked = 1 GROUP BY url ORDER BY date_millis, id DESC",
                                 0);
                         dataSource = new BookmarkedEntriesAscFactory(entryDao, query);
                     } else {
                         if (isSingleCat) {
-                            EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                            EntryDaoImpl entryDao = repository.database.entryDao();
                             // The subquery keeps only entries of feeds whose category_id equals
                             // cat.
                             h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE feed_id IN (SELECT id FROM feed WHERE category_id = ?) GROUP BY url ORDER BY date_millis, id DESC",
@@ -137,7 +137,7 @@ public class EntryViewModel  extends AndroidViewModel {
                             query.g(1, cat);
                             dataSource = new CategoryEntriesAscFactory(entryDao, query);
                         } else {
-                            EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                            EntryDaoImpl entryDao = repository.database.entryDao();
                             h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries GROUP BY url ORDER BY date_millis, id DESC",
                                     0);
                             dataSource = new AllEntriesAscFactory(entryDao, query);
@@ -145,19 +145,19 @@ public class EntryViewModel  extends AndroidViewModel {
                     }
                 } else {
                     if (2 == what) {
-                        EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                        EntryDaoImpl entryDao = repository.database.entryDao();
                         h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE is_bookmarked = 1 GROUP BY url ORDER BY date_millis DESC, id",
                                 0);
                         dataSource = new BookmarkedEntriesFactory(entryDao, query);
                     } else {
                         if (isSingleCat) {
-                            EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                            EntryDaoImpl entryDao = repository.database.entryDao();
                             h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE feed_id IN (SELECT id FROM feed WHERE category_id = ?) GROUP BY url ORDER BY date_millis DESC, id",
                                     1);
                             query.g(1, cat);
                             dataSource = new CategoryEntriesFactory(entryDao, query);
                         } else {
-                            EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                            EntryDaoImpl entryDao = repository.database.entryDao();
                             h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries GROUP BY url ORDER BY date_millis DESC, id",
                                     0);
                             dataSource = new AllEntriesFactory(entryDao, query);
@@ -167,26 +167,26 @@ public class EntryViewModel  extends AndroidViewModel {
             } else {
                 if (AdUtils.isSortAscending(context)) {
                     if (isSingleCat) {
-                        EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                        EntryDaoImpl entryDao = repository.database.entryDao();
                         h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE (is_unread = 1 OR is_recent_read = 1) AND feed_id IN (SELECT id FROM feed WHERE category_id = ?) GROUP BY url ORDER BY date_millis, id DESC",
                                 1);
                         query.g(1, cat);
                         dataSource = new CategoryUnreadEntriesAscFactory(entryDao, query);
                     } else {
-                        EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                        EntryDaoImpl entryDao = repository.database.entryDao();
                         h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE is_unread = 1 OR is_recent_read = 1 GROUP BY url ORDER BY date_millis, id DESC",
                                 0);
                         dataSource = new UnreadEntriesAscFactory(entryDao, query);
                     }
                 } else {
                     if (isSingleCat) {
-                        EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                        EntryDaoImpl entryDao = repository.database.entryDao();
                         h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE (is_unread = 1 OR is_recent_read = 1) AND feed_id IN (SELECT id FROM feed WHERE category_id = ?) GROUP BY url ORDER BY date_millis DESC, id",
                                 1);
                         query.g(1, cat);
                         dataSource = new CategoryUnreadEntriesFactory(entryDao, query);
                     } else {
-                        EntryDaoImpl entryDao = appDatabase.backgroundThread.entryDao();
+                        EntryDaoImpl entryDao = repository.database.entryDao();
                         h query = h.f("SELECT id, feed_id, title, date, date_millis, url, thumb_url, excerpt, is_unread, is_recent_read, is_bookmarked FROM entries WHERE is_unread = 1 OR is_recent_read = 1 GROUP BY url ORDER BY date_millis DESC, id",
                                 0);
                         dataSource = new UnreadEntriesFactory(entryDao, query);

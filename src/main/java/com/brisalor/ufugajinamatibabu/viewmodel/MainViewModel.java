@@ -20,12 +20,12 @@ public class MainViewModel extends AndroidViewModel {
     public MainViewModel(Application application) {
         super(application);
 
-        RemoteConfigListener db = ((MyApplication)application).getRepository();
+        RemoteConfigListener repository = ((MyApplication)application).getRepository();
         // The count queries are built but their results are not kept.
-        EntryDaoImpl entryDao = db.backgroundThread.entryDao();
+        EntryDaoImpl entryDao = repository.database.entryDao();
         h unreadQuery = h.f("SELECT COUNT(DISTINCT url) FROM entries WHERE is_unread = 1", 0);
         new UnreadCountQuery(entryDao, unreadQuery);
-        entryDao = db.backgroundThread.entryDao();
+        entryDao = repository.database.entryDao();
         // This adds is_bookmarked = 1 to the same unread test.
         h unreadBookmarkedQuery = h.f("SELECT COUNT(DISTINCT url) FROM entries WHERE is_unread = 1 AND is_bookmarked = 1", 0);
         new UnreadBookmarkedCountQuery(entryDao, unreadBookmarkedQuery);

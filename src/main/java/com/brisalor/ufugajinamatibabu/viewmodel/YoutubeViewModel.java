@@ -32,7 +32,7 @@ import java.util.List;
 
 public class YoutubeViewModel extends AndroidViewModel {
     public AppExecutors appExecutors;
-    public RemoteConfigListener appDatabase;
+    public RemoteConfigListener repository;
     public m workManager;
     public String uniqueId;
 
@@ -45,7 +45,7 @@ public class YoutubeViewModel extends AndroidViewModel {
 
         appExecutors = new AppExecutors();
         workManager= m.b();
-        appDatabase = ((MyApplication)application).getRepository();
+        repository = ((MyApplication)application).getRepository();
 
         latestVideos = new a.a.b.m<>();
         videosById = new a.a.b.m<>();
@@ -64,8 +64,8 @@ public class YoutubeViewModel extends AndroidViewModel {
      */
     public static void syncTypeVideos(YoutubeViewModel youtubeViewModel, int typeId, String uniqueId, boolean isLatest) {
         Context context = youtubeViewModel.getApplication().getApplicationContext();
-        String isSyncing = AdUtils.getPageToken(context, typeId);
-        if (AdUtils.isTypeSyncing(context, typeId) || !TextUtils.isEmpty(isSyncing)) {
+        String pageToken = AdUtils.getPageToken(context, typeId);
+        if (AdUtils.isTypeSyncing(context, typeId) || !TextUtils.isEmpty(pageToken)) {
             return;
         }
         // The flag is set before the work is built, so calls arriving while it stays set return at
@@ -101,8 +101,8 @@ public class YoutubeViewModel extends AndroidViewModel {
      */
     public static void loadMoreTypeVideos(YoutubeViewModel youtubeViewModel, int typeId, String uniqueId, boolean isLatest) {
         Context context = youtubeViewModel.getApplication().getApplicationContext();
-        String isSyncing = AdUtils.getPageToken(context, typeId);
-        if (AdUtils.isTypeSyncing(context, typeId) || TextUtils.isEmpty(isSyncing)) {
+        String pageToken = AdUtils.getPageToken(context, typeId);
+        if (AdUtils.isTypeSyncing(context, typeId) || TextUtils.isEmpty(pageToken)) {
             return;
         }
         AdUtils.setTypeSyncing(context, typeId, true);
@@ -135,7 +135,7 @@ public class YoutubeViewModel extends AndroidViewModel {
     public final LiveData<g_2<VideoItem>> loadLatestVideos(int typeId, String uniqueId) {
         final int DATABASE_PAGE_SIZE = 20;
 
-        YoutubeVideoDaoImpl youtubeVideoDao = appDatabase.backgroundThread.youtubeVideoDao();
+        YoutubeVideoDaoImpl youtubeVideoDao = repository.database.youtubeVideoDao();
         // The LEFT JOIN keeps videos whose type_id has no youtube_type row, and only youtube_video
         // columns are selected. Newest come first by date_millis.
         h query = h.f("SELECT youtube_video.* FROM youtube_video LEFT JOIN youtube_type ON (youtube_video.type_id = youtube_type.id) WHERE (youtube_video.type_id = ?) ORDER BY youtube_video.date_millis DESC",
@@ -168,7 +168,7 @@ public class YoutubeViewModel extends AndroidViewModel {
     public final LiveData<g_2<VideoItem>> loadVideosById(int typeId, String uniqueId) {
         final int DATABASE_PAGE_SIZE = 20;
 
-        YoutubeVideoDaoImpl youtubeVideoDao = appDatabase.backgroundThread.youtubeVideoDao();
+        YoutubeVideoDaoImpl youtubeVideoDao = repository.database.youtubeVideoDao();
         // The filter is the same as in loadLatestVideos, but rows come ordered by id ascending
         // instead of by date.
         h query = h.f("SELECT youtube_video.* FROM youtube_video LEFT JOIN youtube_type ON (youtube_video.type_id = youtube_type.id) WHERE (youtube_video.type_id = ?) ORDER BY youtube_video.id ASC",

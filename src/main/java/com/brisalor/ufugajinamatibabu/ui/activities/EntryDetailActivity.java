@@ -43,7 +43,7 @@ public class EntryDetailActivity extends AbstractDetailActivity {
         AdUtils.registerPreferenceListener(this, prefsListener);
         final int id = getIntent().getIntExtra("entry_id", 0);
         final MyApplication app = (MyApplication) getApplication();
-        app.appComponent.diskIO.execute(() -> {
+        app.appExecutors.diskIO.execute(() -> {
             final FeedItem2 item = app.getRepository().getEntry(id);
             runOnUiThread(() -> showEntry(item));
         });
@@ -91,7 +91,7 @@ public class EntryDetailActivity extends AbstractDetailActivity {
                     shown.favorite = !shown.favorite;
                     item.setChecked(shown.favorite);
                     final MyApplication app = (MyApplication) getApplication();
-                    app.appComponent.diskIO.execute(() -> app.getRepository().setBookmarked(shown.id, shown.favorite));
+                    app.appExecutors.diskIO.execute(() -> app.getRepository().setBookmarked(shown.id, shown.favorite));
                 }
                 return true;
             case R.id.menu_comments:

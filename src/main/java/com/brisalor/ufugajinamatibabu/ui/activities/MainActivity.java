@@ -77,10 +77,10 @@ public class MainActivity extends BaseActivity
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new ThemeChangeListener(this);
 
     @Override
-    public void onItemChanged(int itemPosition, boolean value) {
+    public void onItemChanged(int itemPosition, boolean isItemChecked) {
         // true acts on the current ScrollableListFragment, and only when it passes J(). false
         // hides search on the current SearchableFragment.
-        if (value) {
+        if (isItemChecked) {
             ScrollableListFragment fragment = null;
             try {
                 ViewPager pager = findViewById(R.id.view_pager);
@@ -214,13 +214,13 @@ public class MainActivity extends BaseActivity
         drawer.y.add(toggle);
         toggle.e(drawer.n(Gravity.START) ? 1 : 0);
         d_2 arrow = toggle.c;
-        int open = drawer.n(Gravity.START) ? toggle.e : toggle.d;
+        int descriptionRes = drawer.n(Gravity.START) ? toggle.e : toggle.d;
         // The warning is logged at most once per toggle, because f is set right after logging.
         if (!toggle.f && !toggle.a.b()) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
             toggle.f = true;
         }
-        toggle.a.a(arrow, open);
+        toggle.a.a(arrow, descriptionRes);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -528,8 +528,8 @@ public class MainActivity extends BaseActivity
         // Only content sections leave a fragment here, so actions never touch the frame or the
         // titles.
         if (fragment != null) {
-            a.b.i.a.k beginTransaction = (a.b.i.a.k) l();
-            a.b.i.a.b_2 transaction = new a.b.i.a.b_2(beginTransaction);
+            a.b.i.a.k fragmentManager = (a.b.i.a.k) l();
+            a.b.i.a.b_2 transaction = new a.b.i.a.b_2(fragmentManager);
             transaction.o(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
             // This tag is what the reuse lookup above and onBackPressed search for.
             transaction.n(R.id.content_frame, fragment, "frag" + itemId);

@@ -52,10 +52,10 @@ public class YoutubeTypeManagerFrag extends DialogFragment {
 
     /** Swaps two rows and has the new order stored; a move past either end does nothing. */
     public void move(int from, int to) {
-        if (to < 0 || to >= adapter.f.size()) {
+        if (to < 0 || to >= adapter.rows.size()) {
             return;
         }
-        Collections.swap(adapter.f, from, to);
+        Collections.swap(adapter.rows, from, to);
         adapter.notifyDataSetChanged();
         orderListener.onItemMoved();
     }
@@ -64,7 +64,7 @@ public class YoutubeTypeManagerFrag extends DialogFragment {
 
         public final YoutubeTypeManagerFrag fragment;
         // (index in the stored order, title) per row
-        public ArrayList<a.b.i.i.i> f = new ArrayList<>();
+        public ArrayList<a.b.i.i.i> rows = new ArrayList<>();
 
         public TypeAdapter(YoutubeTypeManagerFrag fragment) {
             this.fragment = fragment;
@@ -72,12 +72,12 @@ public class YoutubeTypeManagerFrag extends DialogFragment {
 
         @Override
         public int getItemCount() {
-            return f.size();
+            return rows.size();
         }
 
         @Override
         public long b(int position) {
-            return (Long) f.get(position).a;
+            return (Long) rows.get(position).a;
         }
 
         @Override
@@ -88,7 +88,7 @@ public class YoutubeTypeManagerFrag extends DialogFragment {
         @Override
         public void onBindViewHolder(TypeHolder holder, int position) {
             holder.position = position;
-            holder.title.setText((String) f.get(position).b);
+            holder.title.setText((String) rows.get(position).b);
         }
     }
 
